@@ -1,0 +1,66 @@
+package com.alterel.activity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.alterel.widget.AutoSwipeRefreshLayout;
+import com.alterel.widget.CollapsingTextView;
+import com.alterel.widget.FlowLayout;
+import com.amorIn.online.R;
+
+public class UserDetailActivity$$ViewBinder<T extends UserDetailActivity> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new UserDetailUnbinder<>(target, finder, source);
+    }
+
+    protected static class UserDetailUnbinder<T extends UserDetailActivity> implements Unbinder {
+        protected T target;
+
+        protected UserDetailUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+            target.mSwipeRefreshLayout = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_swipeRefresh, "field 'mSwipeRefreshLayout'", AutoSwipeRefreshLayout.class);
+            target.mViewPager = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_viewpager, "field 'mViewPager'", ViewPager.class);
+            target.mLlIndicator = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_indicator, "field 'mLlIndicator'", LinearLayout.class);
+            target.mTvNickname = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_nickname, "field 'mTvNickname'", TextView.class);
+            target.mTvAge = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_age, "field 'mTvAge'", TextView.class);
+            target.mTvDistance = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_distance, "field 'mTvDistance'", TextView.class);
+            target.mIvDislike = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_dislike, "field 'mIvDislike'", ImageView.class);
+            target.mIvLike = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_like, "field 'mIvLike'", ImageView.class);
+            target.mTvConstellation = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_constellation, "field 'mTvConstellation'", TextView.class);
+            target.mTvJob = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_job, "field 'mTvJob'", TextView.class);
+            target.mTvLocation = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_location, "field 'mTvLocation'", TextView.class);
+            target.mRlMonologueContainer = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_monologue_container,
+                    "field 'mRlMonologueContainer'", RelativeLayout.class);
+            target.mTvMonologue = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_monologue, "field 'mTvMonologue'", CollapsingTextView.class);
+            target.mTvHobbyTitle = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_tv_hobby, "field 'mTvHobbyTitle'", TextView.class);
+            target.mRlHobbyContainer = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_hobby_container,
+                    "field 'mRlHobbyContainer'", RelativeLayout.class);
+            target.mFlHobbyList = finder.findRequiredViewAsType(source,
+                    R.id.userDetail_hobby_list, "field 'mFlHobbyList'", FlowLayout.class);
+        }
+    }
+}

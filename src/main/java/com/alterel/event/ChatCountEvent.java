@@ -1,0 +1,18 @@
+package com.alterel.event;
+
+/**
+ * Count stays a String exactly as given, without parsing or validation.
+ */
+@SuppressWarnings("WeakerAccess")
+public class ChatCountEvent {
+
+    public ChatCountEvent(String count) {
+        this.count = count;
+    }
+
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
+}
