@@ -22,9 +22,14 @@ public class ChangePwdActivity$$ViewBinder<T extends ChangePwdActivity> implemen
     protected ChangePwdUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.changePwdOld = finder.a(source, R.id.change_pwd_old, "field 'changePwdOld'", TextView.class);
-      target.changePwdNew = finder.a(source, R.id.change_pwd_new, "field 'changePwdNew'", EditText.class);
-      target.changePwdSure = finder.a(source, R.id.change_pwd_sure, "field 'changePwdSure'", Button.class);
+      target.changePwdOld = finder.findRequiredViewAsType(source, R.id.change_pwd_old, "field 'changePwdOld'", TextView.class);
+      target.changePwdNew = finder.findRequiredViewAsType(source, R.id.change_pwd_new, "field 'changePwdNew'", EditText.class);
+      target.changePwdSure = finder.findRequiredViewAsType(source, R.id.change_pwd_sure, "field 'changePwdSure'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+      target = null;
     }
   }
 }

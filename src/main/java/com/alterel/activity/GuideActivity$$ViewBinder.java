@@ -20,8 +20,13 @@ public class GuideActivity$$ViewBinder<T extends GuideActivity> implements ViewB
     protected GuideUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlGuideLeft = finder.a(source, R.id.guide_left, "field 'mLlGuideLeft'", LinearLayout.class);
-      target.mLlGuideRight = finder.a(source, R.id.guide_right, "field 'mLlGuideRight'", LinearLayout.class);
+      target.mLlGuideLeft = finder.findRequiredViewAsType(source, R.id.guide_left, "field 'mLlGuideLeft'", LinearLayout.class);
+      target.mLlGuideRight = finder.findRequiredViewAsType(source, R.id.guide_right, "field 'mLlGuideRight'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      target = null;
     }
   }
 }

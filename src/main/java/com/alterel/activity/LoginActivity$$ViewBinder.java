@@ -23,12 +23,17 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     protected LoginUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mEtUsername = finder.a(source, R.id.login_et_username, "field 'mEtUsername'", EditText.class);
-      target.mEtPassword = finder.a(source, R.id.login_et_pwd, "field 'mEtPassword'", EditText.class);
-      target.mBtnLogin = finder.a(source, R.id.login_btn_login, "field 'mBtnLogin'", Button.class);
-      target.mBtnRegister = finder.a(source, R.id.login_btn_register, "field 'mBtnRegister'", Button.class);
-      target.mTvForgetPwd = finder.a(source, R.id.login_forget_pwd, "field 'mTvForgetPwd'", TextView.class);
-      target.login_back = finder.a(source, R.id.login_back, "field 'login_back'", ImageView.class);
+      target.mEtUsername = finder.findRequiredViewAsType(source, R.id.login_et_username, "field 'mEtUsername'", EditText.class);
+      target.mEtPassword = finder.findRequiredViewAsType(source, R.id.login_et_pwd, "field 'mEtPassword'", EditText.class);
+      target.mBtnLogin = finder.findRequiredViewAsType(source, R.id.login_btn_login, "field 'mBtnLogin'", Button.class);
+      target.mBtnRegister = finder.findRequiredViewAsType(source, R.id.login_btn_register, "field 'mBtnRegister'", Button.class);
+      target.mTvForgetPwd = finder.findRequiredViewAsType(source, R.id.login_forget_pwd, "field 'mTvForgetPwd'", TextView.class);
+      target.login_back = finder.findRequiredViewAsType(source, R.id.login_back, "field 'login_back'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+      target = null;
     }
   }
 }

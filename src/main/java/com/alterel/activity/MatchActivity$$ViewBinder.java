@@ -22,11 +22,16 @@ public class MatchActivity$$ViewBinder<T extends MatchActivity> implements ViewB
     protected MatchUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvMyAvatar = finder.a(source, R.id.match_my_avatar, "field 'mIvMyAvatar'", ImageView.class);
-      target.mIvOtherAvatar = finder.a(source, R.id.match_other_avatar, "field 'mIvOtherAvatar'", ImageView.class);
-      target.mTvContent = finder.a(source, R.id.match_content, "field 'mTvContent'", TextView.class);
-      target.mBtnChat = finder.a(source, R.id.match_chat, "field 'mBtnChat'", Button.class);
-      target.mBtnContinue = finder.a(source, R.id.match_continue, "field 'mBtnContinue'", Button.class);
+      target.mIvMyAvatar = finder.findRequiredViewAsType(source, R.id.match_my_avatar, "field 'mIvMyAvatar'", ImageView.class);
+      target.mIvOtherAvatar = finder.findRequiredViewAsType(source, R.id.match_other_avatar, "field 'mIvOtherAvatar'", ImageView.class);
+      target.mTvContent = finder.findRequiredViewAsType(source, R.id.match_content, "field 'mTvContent'", TextView.class);
+      target.mBtnChat = finder.findRequiredViewAsType(source, R.id.match_chat, "field 'mBtnChat'", Button.class);
+      target.mBtnContinue = finder.findRequiredViewAsType(source, R.id.match_continue, "field 'mBtnContinue'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+      target = null;
     }
   }
 }

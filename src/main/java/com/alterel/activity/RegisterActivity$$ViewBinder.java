@@ -30,18 +30,23 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         protected RegisterUnbinder(final T target, Finder finder, final Object source) {
             this.target = target;
 
-            target.mBtnRegister = finder.a(source, R.id.register_btn, "field 'mBtnRegister'", Button.class);
-            target.mTvLogin = finder.a(source, R.id.login_tv_tip, "field 'mTvLogin'", LinearLayout.class);
-            target.mIvBack = finder.a(source, R.id.regist_iv_back, "field 'mIvBack'", ImageView.class);
-            target.mIvhead = finder.a(source, R.id.regist_headIcon, "field 'mIvhead'", ImageView.class);
-            target.mTvNickName = finder.a(source, R.id.regist_nickName, "field 'mTvNickName'", ContainsEmojiEditText.class);
-            target.mRG = finder.a(source, R.id.sex, "field 'mRG'", RadioGroup.class);
-            target.mRBMale = finder.a(source, R.id.male, "field 'mRBMale'", RadioButton.class);
-            target.mRBFeMale = finder.a(source, R.id.female, "field 'mRBFeMale'", RadioButton.class);
-            target.mTvBirthday = finder.a(source, R.id.regist_birthday, "field 'mTvBirthday'", TextView.class);
-            target.mTvPassword = finder.a(source, R.id.regist_password, "field 'mTvPassword'", TextView.class);
+            target.mBtnRegister = finder.findRequiredViewAsType(source, R.id.register_btn, "field 'mBtnRegister'", Button.class);
+            target.mTvLogin = finder.findRequiredViewAsType(source, R.id.login_tv_tip, "field 'mTvLogin'", LinearLayout.class);
+            target.mIvBack = finder.findRequiredViewAsType(source, R.id.regist_iv_back, "field 'mIvBack'", ImageView.class);
+            target.mIvhead = finder.findRequiredViewAsType(source, R.id.regist_headIcon, "field 'mIvhead'", ImageView.class);
+            target.mTvNickName = finder.findRequiredViewAsType(source, R.id.regist_nickName, "field 'mTvNickName'", ContainsEmojiEditText.class);
+            target.mRG = finder.findRequiredViewAsType(source, R.id.sex, "field 'mRG'", RadioGroup.class);
+            target.mRBMale = finder.findRequiredViewAsType(source, R.id.male, "field 'mRBMale'", RadioButton.class);
+            target.mRBFeMale = finder.findRequiredViewAsType(source, R.id.female, "field 'mRBFeMale'", RadioButton.class);
+            target.mTvBirthday = finder.findRequiredViewAsType(source, R.id.regist_birthday, "field 'mTvBirthday'", TextView.class);
+            target.mTvPassword = finder.findRequiredViewAsType(source, R.id.regist_password, "field 'mTvPassword'", TextView.class);
 
         }
 
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -25,10 +25,15 @@ class TestImageActivity$$ViewBinder<T extends TestImageActivity> implements View
 			this.target = target;
 
 			// Each view is looked up by id in source. The string names the target field.
-			target.test_gv = finder.a(source,
+			target.test_gv = finder.findRequiredViewAsType(source,
 					R.id.test_gv, "field 'test_gv'", GridView.class);
-			target.upLoad = finder.a(source,
+			target.upLoad = finder.findRequiredViewAsType(source,
 					R.id.upLoad, "field 'upLoad'", Button.class);
+		}
+
+		@Override
+		public void unbind() {
+			target = null;
 		}
 	}
 }

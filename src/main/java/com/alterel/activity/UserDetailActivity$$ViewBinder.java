@@ -62,5 +62,10 @@ public class UserDetailActivity$$ViewBinder<T extends UserDetailActivity> implem
             target.mFlHobbyList = finder.findRequiredViewAsType(source,
                     R.id.userDetail_hobby_list, "field 'mFlHobbyList'", FlowLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -48,7 +48,7 @@ public abstract class BackHandlerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         initViews();
         initData();

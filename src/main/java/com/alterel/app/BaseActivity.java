@@ -64,7 +64,7 @@ public abstract class BaseActivity extends Activity {
 
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
         }
 
         initViews();

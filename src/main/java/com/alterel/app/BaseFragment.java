@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment {
             rootView = inflater.inflate(getLayoutId(), container, false);
         }
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         initViews();
         initData();
         return rootView;

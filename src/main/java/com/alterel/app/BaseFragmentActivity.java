@@ -39,7 +39,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
         }
 
         initViews();

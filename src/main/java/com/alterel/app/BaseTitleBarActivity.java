@@ -84,7 +84,7 @@ public abstract class BaseTitleBarActivity extends FragmentActivity {
 
         if (getLayoutId() > 0) {
             View container = LayoutInflater.from(this).inflate(getLayoutId(), null);
-            ButterKnife.a(this, container);
+            ButterKnife.bind(this, container);
             contentContainer = (FrameLayout) findViewById(R.id.common_content_container);
 
             if (contentContainer.getChildCount() > 0) {

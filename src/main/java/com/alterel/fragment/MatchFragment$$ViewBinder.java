@@ -21,7 +21,12 @@ public class MatchFragment$$ViewBinder<T extends MatchFragment> implements ViewB
         protected MatchFragmentUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mRefreshRecyclerView = finder.a(source, R.id.fragment_match_RefreshRecyclerView, "field 'mRefreshRecyclerView'", RefreshRecyclerView.class);
+            target.mRefreshRecyclerView = finder.findRequiredViewAsType(source, R.id.fragment_match_RefreshRecyclerView, "field 'mRefreshRecyclerView'", RefreshRecyclerView.class);
+        }
+
+        @Override
+        public void unbind() {
+            target = null;
         }
     }
 }

@@ -23,15 +23,20 @@ public class PayMonthFragment$$ViewBinder<T extends PayMonthFragment> implements
     protected PayMonthFieldBinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.pay_ll_day90 = finder.a(source, R.id.pay_ll_day90, "field 'pay_ll_day90'", LinearLayout.class);
-      target.pay_ll_day30 = finder.a(source, R.id.pay_ll_day30, "field 'pay_ll_day30'", LinearLayout.class);
-      target.pay_ll_day7 = finder.a(source, R.id.pay_ll_day7, "field 'pay_ll_day7'", LinearLayout.class);
-      target.tv_dingyue = finder.a(source, R.id.tv_dingyue, "field 'tv_dingyue'", TextView.class);
-      target.pay_ll_bean800 = finder.a(source, R.id.pay_ll_bean800, "field 'pay_ll_bean800'", LinearLayout.class);
-      target.pay_ll_bean300 = finder.a(source, R.id.pay_ll_bean300, "field 'pay_ll_bean300'", LinearLayout.class);
-      target.main_left_menu = finder.a(source, R.id.main_left_menu, "field 'main_left_menu'", ImageView.class);
-      target.main_title = finder.a(source, R.id.main_title, "field 'main_title'", TextView.class);
-      target.refreshLayout = finder.a(source, R.id.pay_refresh_layout, "field 'refreshLayout'", AutoSwipeRefreshLayout.class);
+      target.pay_ll_day90 = finder.findRequiredViewAsType(source, R.id.pay_ll_day90, "field 'pay_ll_day90'", LinearLayout.class);
+      target.pay_ll_day30 = finder.findRequiredViewAsType(source, R.id.pay_ll_day30, "field 'pay_ll_day30'", LinearLayout.class);
+      target.pay_ll_day7 = finder.findRequiredViewAsType(source, R.id.pay_ll_day7, "field 'pay_ll_day7'", LinearLayout.class);
+      target.tv_dingyue = finder.findRequiredViewAsType(source, R.id.tv_dingyue, "field 'tv_dingyue'", TextView.class);
+      target.pay_ll_bean800 = finder.findRequiredViewAsType(source, R.id.pay_ll_bean800, "field 'pay_ll_bean800'", LinearLayout.class);
+      target.pay_ll_bean300 = finder.findRequiredViewAsType(source, R.id.pay_ll_bean300, "field 'pay_ll_bean300'", LinearLayout.class);
+      target.main_left_menu = finder.findRequiredViewAsType(source, R.id.main_left_menu, "field 'main_left_menu'", ImageView.class);
+      target.main_title = finder.findRequiredViewAsType(source, R.id.main_title, "field 'main_title'", TextView.class);
+      target.refreshLayout = finder.findRequiredViewAsType(source, R.id.pay_refresh_layout, "field 'refreshLayout'", AutoSwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      target = null;
     }
   }
 }

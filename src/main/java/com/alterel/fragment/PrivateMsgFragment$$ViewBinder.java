@@ -19,7 +19,12 @@ public class PrivateMsgFragment$$ViewBinder<T extends PrivateMsgFragment> implem
     protected PrivateMsgFieldBinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRefreshRecyclerView = finder.a(source, R.id.private_fragment_RefreshRecyclerView, "field 'mRefreshRecyclerView'", RefreshRecyclerView.class);
+      target.mRefreshRecyclerView = finder.findRequiredViewAsType(source, R.id.private_fragment_RefreshRecyclerView, "field 'mRefreshRecyclerView'", RefreshRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+      target = null;
     }
   }
 }

@@ -30,5 +30,10 @@ public class PurchaseFragment$$ViewBinder<T extends PurchaseFragment> implements
             target.pay_left_bg = finder.findRequiredView(source, R.id.pay_left_bg, "field 'pay_left_bg'");
             target.pay_right_bg = finder.findRequiredView(source, R.id.pay_right_bg, "field 'pay_right_bg'");
         }
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

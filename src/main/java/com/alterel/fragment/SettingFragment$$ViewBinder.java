@@ -42,5 +42,10 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
             target.settingChangeUserBtn = finder.findRequiredViewAsType(source, R.id.setting_change_user_btn, "field 'settingChangeUserBtn'", Button.class);
             target.settingUserVersion = finder.findRequiredViewAsType(source, R.id.setting_user_version, "field 'settingUserVersion'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -1,0 +1,100 @@
+/*
+ * Stand-in for the app's backend server, which is not available: a small HTTP server on this
+ * machine's loopback (ports 8092 and 8093) that keeps accounts, photos, likes, matches and
+ * messages in memory (see State) and answers the app's endpoints from that state. The hosts file
+ * stubs/hosts points the code's host names here. One handler serves a name under each path prefix
+ * the code uses (/app/, /app_english/, /loveapk_english/).
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    /** An endpoint: answers a JSON-able object, or a byte[] to send as it is. */
+    public interface Endpoint {
+        Object handle(Request request) throws Exception;
+    }
+
+    private static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
+    private static final String[] PREFIXES = {"/app/", "/app_english/", "/loveapk_english/", "/"};
+    private static boolean started;
+
+    public static void register(String name, Endpoint endpoint) {
+        ENDPOINTS.put(name, endpoint);
+    }
+
+    /** Starts the server once per JVM; later calls do nothing. */
+    public static synchronized void start() throws IOException {
+        if (started) {
+            return;
+        }
+        SysEndpoints.register();
+        for (int port : new int[]{8092, 8093}) {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+            server.createContext("/", StubServer::serve);
+            server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
+                Thread thread = new Thread(runnable, "stub-server");
+                thread.setDaemon(true);
+                return thread;
+            }));
+            server.start();
+        }
+        started = true;
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        byte[] body;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        try {
+            Request request = new Request(exchange);
+            Endpoint endpoint = find(exchange.getRequestURI().getPath());
+            Object result = endpoint == null ? null : endpoint.handle(request);
+            if (endpoint == null) {
+                status = 404;
+                body = "{}".getBytes(StandardCharsets.UTF_8);
+            } else if (result instanceof byte[]) {
+                type = "application/octet-stream";
+                body = (byte[]) result;
+            } else {
+                body = JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Endpoint find(String path) {
+        for (String prefix : PREFIXES) {
+            if (path.startsWith(prefix) && ENDPOINTS.containsKey(path.substring(prefix.length()))) {
+                return ENDPOINTS.get(path.substring(prefix.length()));
+            }
+        }
+        return null;
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("stand-in server on 127.0.0.1:8092 and :8093");
+        Thread.currentThread().join();
+    }
+}
