@@ -42,7 +42,7 @@ public class StubServer {
         }
         SysEndpoints.register();
         for (int port : new int[]{8092, 8093}) {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), port), 50);
             server.createContext("/", StubServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
                 Thread thread = new Thread(runnable, "stub-server");
