@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alterel.app.BaseDialogFragment;
 import com.alterel.dialog.OnListDoubleDialogClickListener;
 import com.amorIn.online.R;
 
