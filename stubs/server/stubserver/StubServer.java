@@ -16,8 +16,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -29,17 +33,28 @@ public class StubServer {
 
     private static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
     private static final String[] PREFIXES = {"/app/", "/app_english/", "/loveapk_english/", "/"};
-    private static boolean started;
 
     public static void register(String name, Endpoint endpoint) {
         ENDPOINTS.put(name, endpoint);
     }
 
-    /** Starts the server once per JVM; later calls do nothing. */
+    /**
+     * Starts the server once per JVM for this copy of the classes. Robolectric loads them once per
+     * sandbox, so a server that another sandbox's copy started is stopped first: the server then
+     * answers from the State that the running test sees.
+     */
     public static synchronized void start() throws IOException {
-        if (started) {
+        Properties jvm = System.getProperties();
+        if (jvm.get("stubserver.owner") == StubServer.class) {
             return;
         }
+        if (jvm.get("stubserver.servers") != null) {
+            for (HttpServer old : (HttpServer[]) jvm.get("stubserver.servers")) {
+                old.stop(0);
+                ((ExecutorService) old.getExecutor()).shutdownNow();
+            }
+        }
+        List<HttpServer> servers = new ArrayList<>();
         SysEndpoints.register();
         for (int port : new int[]{8092, 8093}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), port), 50);
@@ -50,8 +65,10 @@ public class StubServer {
                 return thread;
             }));
             server.start();
+            servers.add(server);
         }
-        started = true;
+        jvm.put("stubserver.servers", servers.toArray(new HttpServer[0]));
+        jvm.put("stubserver.owner", StubServer.class);
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
@@ -84,6 +101,10 @@ public class StubServer {
     }
 
     private static Endpoint find(String path) {
+        byte[] file = path.startsWith("/files/") ? State.FILES.get(path.substring("/files/".length())) : null;
+        if (file != null) {
+            return request -> file;
+        }
         for (String prefix : PREFIXES) {
             if (path.startsWith(prefix) && ENDPOINTS.containsKey(path.substring(prefix.length()))) {
                 return ENDPOINTS.get(path.substring(prefix.length()));
