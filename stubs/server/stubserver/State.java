@@ -23,6 +23,8 @@ public class State {
     }
 
     public static final Map<String, Account> ACCOUNTS = new LinkedHashMap<>();
+    /** The account last registered or logged in from each device (by its platform info). */
+    public static final Map<String, Account> DEVICE_ACCOUNTS = new HashMap<>();
     /** Uploaded files by id, served back at /files/{id}. */
     public static final Map<String, byte[]> FILES = new HashMap<>();
     private static int nextId = 10000;
