@@ -175,8 +175,7 @@ public class LoginActivity extends BaseFragmentActivity {
                 if (!TextUtils.isEmpty(loginEntity.getMsg())) {
                     ToastUtil.showShortToast(LoginActivity.this, loginEntity.getMsg());
                 }
-                String password = loginEntity.userEnglish;
-                UserPrefs.setPassword(password);
+                UserPrefs.saveUser(loginEntity.userEnglish);
 
                 /*
                 保持登陆状态

@@ -430,7 +430,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
      * 提交注册
      */
     private void submitRegister() {
-        LogUtil.e("Register", "register " + PlatformInfoStore.getPlatformInfo());
+        LogUtil.e("Register", "register " + PlatformInfoStore.getPlatformInfoJson());
         //昵称
         if (mTvNickName.getText() != null) {
             nickName = mTvNickName.getText().toString();
@@ -444,7 +444,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
             postFormBuilder.url("http://register.example:8092/loveapk_english/user/registerHavePhoto.json")
                     .addHeader("gender", gender)
                     .addHeader("pushToken", PlatformInfoStore.getPushToken())
-                    .addHeader("platformInfo", PlatformInfoStore.getPlatformInfo())
+                    .addHeader("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                     .addHeader("birthday", birthday)
                     .addHeader("nickName", nickName)
                     .addHeader("isMain", "1")

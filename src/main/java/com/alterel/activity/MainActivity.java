@@ -1,0 +1,125 @@
+package com.alterel.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.alterel.adapter.MainPagerAdapter;
+import com.alterel.adapter.RightMenuPagerAdapter;
+import com.alterel.app.BaseFragmentActivity;
+import com.alterel.event.UpdateUserInfoEvent;
+import com.alterel.fragment.MenuLeftFragment;
+import com.alterel.fragment.SearchFragment;
+import com.alterel.widget.ScrollControlViewPager;
+import com.amorIn.online.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The main screen: a pager of the pages the left menu switches to (it opens on the cards, page 1),
+ * a left drawer holding MenuLeftFragment and a right drawer holding the messages.
+ */
+public class MainActivity extends BaseFragmentActivity {
+
+    private static boolean pendingRefresh;
+
+    private DrawerLayout drawerLayout;
+    private ScrollControlViewPager viewPager;
+    private ScrollControlViewPager rightViewPager;
+
+    /** Asks for the user's info to be shown anew when MainActivity is next in front. */
+    public static void setPendingRefresh(boolean refresh) {
+        pendingRefresh = refresh;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initViews() {
+        drawerLayout = (DrawerLayout) findViewById(R.id.main_drawer);
+        viewPager = (ScrollControlViewPager) findViewById(R.id.main_pager);
+        rightViewPager = (ScrollControlViewPager) findViewById(R.id.main_right_pager);
+
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
+        adapter.setFragments(createPages());
+        viewPager.setAdapter(adapter);
+        // pages change from the left menu only; swipes belong to the cards and the drawers
+        viewPager.setCanScroll(false);
+        viewPager.setCurrentItem(1);
+
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_left_drawer, new MenuLeftFragment())
+                .commit();
+
+        RightMenuPagerAdapter rightAdapter = new RightMenuPagerAdapter(getSupportFragmentManager());
+        rightAdapter.setFragments(createMessagePages());
+        rightViewPager.setAdapter(rightAdapter);
+    }
+
+    /**
+     * The pages MenuLeftFragment switches to, by position. A page whose fragment is not in the
+     * build yet holds a placeholder.
+     */
+    private List<Fragment> createPages() {
+        List<Fragment> pages = new ArrayList<>();
+        pages.add(new Fragment()); // 0: UserInfoFragment
+        pages.add(new Fragment()); // 1: MainFragment, the cards
+        pages.add(new SearchFragment()); // 2
+        pages.add(new Fragment()); // 3: PurchaseFragment
+        pages.add(new Fragment()); // 4: SettingFragment
+        return pages;
+    }
+
+    /** The right drawer's pages: 0 the conversations, 1 the matches. */
+    private List<Fragment> createMessagePages() {
+        List<Fragment> pages = new ArrayList<>();
+        pages.add(new Fragment()); // 0: PrivateMsgFragment
+        pages.add(new Fragment()); // 1: MatchFragment
+        return pages;
+    }
+
+    @Override
+    protected void initData() {
+        findViewById(R.id.main_right_private_msg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rightViewPager.setCurrentItem(0);
+            }
+        });
+        findViewById(R.id.main_right_match).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                rightViewPager.setCurrentItem(1);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            EventBus.getDefault().post(new UpdateUserInfoEvent());
+        }
+    }
+
+    public void switchFragment(int position) {
+        viewPager.setCurrentItem(position, false);
+    }
+
+    public void closeLeftDrawer() {
+        drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    public void switchToRightDrawer() {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        drawerLayout.openDrawer(GravityCompat.END);
+    }
+}
