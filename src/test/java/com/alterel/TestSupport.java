@@ -1,9 +1,20 @@
 package com.alterel;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.alterel.prefs.PlatformInfoStore;
+import com.alterel.prefs.SettingPrefs;
+import com.alterel.prefs.UserPrefs;
+import com.alterel.utils.CommonRequestUtil;
+import com.alterel.utils.TimeUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -38,6 +49,30 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * The app keeps its context in static fields, set once per JVM, while Robolectric makes a new
+     * application for each test: points them at this test's application, so that each test starts
+     * with empty preferences, and drops the subscribers of earlier tests.
+     */
+    public static void freshApp() {
+        try {
+            for (Class<?> type : new Class<?>[]{UserPrefs.class, SettingPrefs.class, PlatformInfoStore.class,
+                    CommonRequestUtil.class, TimeUtils.class}) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == Context.class) {
+                        field.setAccessible(true);
+                        field.set(null, RuntimeEnvironment.getApplication());
+                    }
+                }
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
