@@ -27,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -44,7 +46,6 @@ public class RegisterActivityTest {
     @Before
     public void setUp() {
         TestSupport.freshApp();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestSupport.startServer();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.splash_register).performClick();
@@ -75,7 +76,10 @@ public class RegisterActivityTest {
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals("Anna", ((TextView) mainActivity.findViewById(R.id.fragment_leftmenu_username)).getText().toString());
         ImageView avatar = (ImageView) mainActivity.findViewById(R.id.fragment_leftmenu_avatar);
-        TestSupport.waitUntil(() -> avatar.getDrawable() != null);
+        TestSupport.waitUntil(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            return avatar.getDrawable() != null;
+        });
     }
 
     @Test
