@@ -58,6 +58,7 @@ public class ReportDialog extends BaseDialogFragment {
             OkHttpUtils.post().url("http://api.example:8092/loveapk_english/space/report.json")
                     .addHeader("token", PlatformInfoStore.getToken())
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
+                    .addParams("uid", mUserId)
                     .addParams("contentId", reason)
                     .addParams("content", reasonMore)
                     .build()

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.alterel.activity.GuideActivity;
 import com.alterel.activity.MatchActivity;
 import com.alterel.activity.UserDetailActivity;
 import com.alterel.adapter.NearByUserAdapter;
@@ -69,7 +70,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.c {
+public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.onFlingListener {
 
     @BindView(R.id.fragment_main_loading)
     LinearLayout mLlLoading;
@@ -109,9 +110,9 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     protected void initData() {
         // 设置卡片进出监听
         mSwipeFlingAdapterView.setFlingListener(this);
-        mSwipeFlingAdapterView.setOnItemClickListener(new SwipeFlingAdapterView.b() {
+        mSwipeFlingAdapterView.setOnItemClickListener(new SwipeFlingAdapterView.OnItemClickListener() {
             @Override
-            public void a(MotionEvent motionEvent, View view, Object o) {
+            public void onItemClicked(int itemPosition, Object o) {
                 NearByUser user = (NearByUser) o;
                 if (user != null) {
                     Intent intent = new Intent(getActivity(), UserDetailActivity.class);
@@ -136,9 +137,9 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                     iv_dete.setAlpha(1);
                 }
                 try {
-                    com.lorentzos.flingswipe.a flingCardListener = mSwipeFlingAdapterView.getTopCardListener();
+                    com.lorentzos.flingswipe.FlingCardListener flingCardListener = mSwipeFlingAdapterView.getTopCardListener();
                     if (flingCardListener != null) {
-                        flingCardListener.a(800L);
+                        flingCardListener.selectLeft();
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -160,9 +161,9 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                     iv_dete.setAlpha(1);
                 }
                 try {
-                    com.lorentzos.flingswipe.a flingCardListener = mSwipeFlingAdapterView.getTopCardListener();
+                    com.lorentzos.flingswipe.FlingCardListener flingCardListener = mSwipeFlingAdapterView.getTopCardListener();
                     if (flingCardListener != null) {
-                        flingCardListener.b(800L);
+                        flingCardListener.selectRight();
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -176,7 +177,6 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
         showLoading(true);
         loadAvatar();
 
-        mSwipeFlingAdapterView.setIsNeedSwipe(true);
         adapter = new NearByUserAdapter(getActivity(), R.layout.item_cardview_swipefling);
         mSwipeFlingAdapterView.setAdapter(adapter);
 
@@ -186,7 +186,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
     // Drops the top card once it has left the stack
     @Override
-    public void f() {
+    public void removeFirstObjectInAdapter() {
         if (adapter != null) {
             adapter.remove(0);
         }
@@ -222,6 +222,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     @Subscribe
     public void onEvent(RegisterSuccessEvent event) {
         loadAvatar();
+        startActivity(new Intent(getActivity(), GuideActivity.class));
     }
 
     @Subscribe
@@ -235,20 +236,20 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
     // Card swiped to the liking side: say hello to that user
     @Override
-    public void b(Object dataObject) {
+    public void onRightCardExit(Object dataObject) {
         NearByUser user = (NearByUser) dataObject;
         if (user == null) return;
         sayHello(user.getUserBaseEnglish().getId());
     }
 
     @Override
-    public void a(Object dataObject) {
+    public void onLeftCardExit(Object dataObject) {
 
     }
 
     // Loads the next page when nine cards are left
     @Override
-    public void a(int itemsInAdapter) {
+    public void onAdapterAboutToEmpty(int itemsInAdapter) {
         if (itemsInAdapter == 9) {
             pageNum++;
             fetchNearby();
@@ -256,7 +257,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     }
 
     @Override
-    public void a(float progress, float scrollProgressPercent) {
+    public void onScroll(float scrollProgressPercent) {
         View view;
         if (mSwipeFlingAdapterView != null && (view = mSwipeFlingAdapterView.getSelectedView()) != null) {
             ImageView iv_dete = (ImageView) view.findViewById(R.id.item_swipefling_say_hello);
