@@ -21,11 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.State;
 
@@ -56,7 +52,7 @@ public class LoginActivityTest {
     @Test
     public void logsInKeepsTheUserAndTellsAForgottenPassword() {
         logIn(account.password);
-        waitWithClock(() -> shadowOf(login).peekNextStartedActivity() != null);
+        TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(account.token, PlatformInfoStore.getToken());
         assertEquals("Bea", UserPrefs.getNickName());
@@ -66,7 +62,7 @@ public class LoginActivityTest {
 
         LoginActivity again = openLogin();
         again.findViewById(R.id.login_forget_pwd).performClick();
-        waitWithClock(() -> again.getSupportFragmentManager().findFragmentByTag("singleBtnDialog") != null);
+        TestSupport.waitUntil(() -> again.getSupportFragmentManager().findFragmentByTag("singleBtnDialog") != null);
         DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("singleBtnDialog");
         String shown = ((TextView) dialog.getDialog().findViewById(R.id.dialog_one_btn_content)).getText().toString();
         assertEquals("Account: " + account.account + "\nPassword: " + account.password + " ", shown);
@@ -79,7 +75,7 @@ public class LoginActivityTest {
 
         logIn("wrong");
         Dialog loading = ShadowDialog.getLatestDialog();
-        waitWithClock(() -> !loading.isShowing());
+        TestSupport.waitUntil(() -> !loading.isShowing());
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(login.isFinishing());
         assertNull(PlatformInfoStore.getToken());
@@ -95,13 +91,5 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.login_et_username)).setText(account.account);
         ((EditText) login.findViewById(R.id.login_et_pwd)).setText(password);
         login.findViewById(R.id.login_btn_login).performClick();
-    }
-
-    /** Waits while the app's delayed steps (a second or two) come due. */
-    private static void waitWithClock(BooleanSupplier condition) {
-        TestSupport.waitUntil(() -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 }

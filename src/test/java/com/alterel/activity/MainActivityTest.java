@@ -25,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +53,12 @@ public class MainActivityTest {
             openLeftDrawer();
             main.findViewById(entry[0]).performClick();
             assertEquals(entry[1], pager.getCurrentItem());
-            waitWithClock(() -> !drawer.isDrawerVisible(GravityCompat.START));
+            waitForDrawer(() -> !drawer.isDrawerVisible(GravityCompat.START));
         }
 
         openLeftDrawer();
         main.findViewById(R.id.fragment_leftmenu_info).performClick();
-        waitWithClock(() -> drawer.isDrawerOpen(GravityCompat.END) && !drawer.isDrawerVisible(GravityCompat.START));
+        waitForDrawer(() -> drawer.isDrawerOpen(GravityCompat.END) && !drawer.isDrawerVisible(GravityCompat.START));
     }
 
     @Test
@@ -69,7 +67,7 @@ public class MainActivityTest {
         main.findViewById(R.id.fragment_leftmenu_purchase).performClick();
         Intent payMonth = shadowOf(main).getNextStartedActivity();
         assertEquals(PayMonthFragment.class.getName(), payMonth.getComponent().getClassName());
-        waitWithClock(() -> !drawer.isDrawerVisible(GravityCompat.START));
+        waitForDrawer(() -> !drawer.isDrawerVisible(GravityCompat.START));
 
         PayMonthFragment pay = Robolectric.buildActivity(PayMonthFragment.class, payMonth).create().get();
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -101,13 +99,12 @@ public class MainActivityTest {
 
     private void openLeftDrawer() {
         drawer.openDrawer(GravityCompat.START);
-        waitWithClock(() -> drawer.isDrawerOpen(GravityCompat.START));
+        waitForDrawer(() -> drawer.isDrawerOpen(GravityCompat.START));
     }
 
-    /** Waits while time passes and the drawer's slide runs frame by frame. */
-    private void waitWithClock(BooleanSupplier condition) {
+    /** Waits while the drawer's slide runs frame by frame. */
+    private void waitForDrawer(BooleanSupplier condition) {
         TestSupport.waitUntil(() -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
             drawer.computeScroll();
             return condition.getAsBoolean();
         });

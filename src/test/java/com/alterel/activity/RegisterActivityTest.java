@@ -2,7 +2,6 @@ package com.alterel.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -47,9 +44,7 @@ public class RegisterActivityTest {
     public void setUp() {
         TestSupport.freshApp();
         TestSupport.startServer();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.splash_register).performClick();
-        register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        openRegister();
     }
 
     @Test
@@ -76,24 +71,22 @@ public class RegisterActivityTest {
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals("Anna", ((TextView) mainActivity.findViewById(R.id.fragment_leftmenu_username)).getText().toString());
         ImageView avatar = (ImageView) mainActivity.findViewById(R.id.fragment_leftmenu_avatar);
-        TestSupport.waitUntil(() -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-            return avatar.getDrawable() != null;
-        });
+        TestSupport.waitUntil(() -> avatar.getDrawable() != null);
     }
 
     @Test
     public void withoutBirthdayOrPhotoItSaysSoAndSendsNothing() throws Exception {
         int accounts = State.ACCOUNTS.size();
-        pickPhoto();
-        register.findViewById(R.id.register_btn).performClick();
-        assertEquals(register.getString(R.string.regist_birthday), ShadowToast.getTextOfLatestToast());
-
-        register.photoFile = null;
         pickBirthday();
         register.findViewById(R.id.register_btn).performClick();
         assertEquals(register.getString(R.string.no_photo), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(register).peekNextStartedActivity());
+
+        openRegister();
+        pickPhoto();
+        register.findViewById(R.id.register_btn).performClick();
+        assertEquals(register.getString(R.string.regist_birthday), ShadowToast.getTextOfLatestToast());
+        // sending would disable the button until the answer
+        assertTrue(register.findViewById(R.id.register_btn).isEnabled());
         assertEquals(accounts, State.ACCOUNTS.size());
     }
 
@@ -104,6 +97,12 @@ public class RegisterActivityTest {
         DialogFragment dialog = (DialogFragment) register.getSupportFragmentManager().findFragmentByTag("singleBtnDialog");
         TextView content = (TextView) dialog.getDialog().findViewById(R.id.dialog_one_btn_content);
         assertEquals(register.getString(R.string.xieyi), content.getText().toString());
+    }
+
+    private void openRegister() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.splash_register).performClick();
+        register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     /** Picks the date the wheels offer; returns it as the screen shows it. */
