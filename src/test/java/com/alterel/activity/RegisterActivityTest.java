@@ -1,5 +1,6 @@
 package com.alterel.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -64,7 +66,7 @@ public class RegisterActivityTest {
         assertEquals("Anna", account.nickName);
         assertEquals("1", account.gender);
         assertEquals(birthday, account.birthday);
-        assertEquals(1, account.imageIds.size());
+        assertArrayEquals(Files.readAllBytes(new File(FilePaths.avatarPath).toPath()), State.FILES.get(account.imageIds.get(0)));
         assertEquals(account.account, UserPrefs.getUsername());
         assertEquals(account.password, UserPrefs.getPassword());
 

@@ -36,6 +36,7 @@ public class SplashActivityTest {
         assertEquals("320", info.getW());
         assertEquals("en", info.getLanguage());
         assertNotNull(info.getPid());
+        assertEquals("1.0", info.getVersion());
         assertFalse(splash.isFinishing());
         splash.findViewById(R.id.splash_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
