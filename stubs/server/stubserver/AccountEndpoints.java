@@ -37,6 +37,7 @@ public class AccountEndpoints {
             account.nickName = nickName != null && nickName.contains("%") ? URLDecoder.decode(nickName, "UTF-8") : nickName;
             account.gender = request.get("gender");
             account.birthday = request.get("birthday");
+            account.pushToken = request.get("pushToken");
             account.imageIds.add(State.saveFile(photo));
             State.ACCOUNTS.put(account.uid, account);
             State.DEVICE_ACCOUNTS.put(device(request), account);
@@ -55,6 +56,9 @@ public class AccountEndpoints {
             for (State.Account account : State.ACCOUNTS.values()) {
                 if (account.account.equals(name) && account.password.equals(request.get("password"))) {
                     State.DEVICE_ACCOUNTS.put(device(request), account);
+                    if (request.get("pushToken") != null) {
+                        account.pushToken = request.get("pushToken");
+                    }
                     Map<String, Object> answer = result("1", null);
                     answer.put("token", account.token);
                     answer.put("userEnglish", user(account));

@@ -20,6 +20,8 @@ public class State {
         public String nickName;
         public String gender;
         public String birthday;
+        /** Where the push service reaches this user's device: the pushToken sent at login or register. */
+        public String pushToken;
         public final List<String> imageIds = new ArrayList<>();
         /** Profile: occupation and interests by dictionary key ("1|3"), area as the app's Area. */
         public int occupation;
