@@ -3,9 +3,11 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class State {
 
@@ -18,6 +20,8 @@ public class State {
         public String nickName;
         public String gender;
         public String birthday;
+        /** 1 while the account is a member (what the chat's pay wall asks). */
+        public int isMonthly;
         public final List<String> imageIds = new ArrayList<>();
         public final Map<String, Object> extra = new HashMap<>();
     }
@@ -48,5 +52,41 @@ public class State {
 
     public static String fileUrl(String id) {
         return id == null ? null : "http://server.example:8092/files/" + id;
+    }
+
+    /** A match between two users (ChatEndpoints); each one has seen it once in readBy. */
+    public static class Match {
+        public String uid1;
+        public String uid2;
+        public long matchTime;
+        public final Set<String> readBy = new HashSet<>();
+    }
+
+    /** A chat message from one user to another (ChatEndpoints). */
+    public static class ChatMessage {
+        public String id;
+        public String from;
+        public String to;
+        public String msgType;
+        public String content;
+        public String audioUrl;
+        public String audioTime;
+        public Object qaQuestion;
+        public long createDate;
+        /** The receiver opened the conversation since; heard: played the voice. */
+        public boolean read;
+        public boolean heard;
+        /** Users who deleted this message from their conversation list. */
+        public final Set<String> deletedFor = new HashSet<>();
+    }
+
+    public static final List<Match> MATCHES = new ArrayList<>();
+    public static final List<ChatMessage> MESSAGES = new ArrayList<>();
+    /** Where a user entered the pay screen: uid, serviceWay, fromTag. */
+    public static final List<Map<String, String>> PAY_WAYS = new ArrayList<>();
+
+    /** For tests only: makes the account a member, as a credited payment does. */
+    public static synchronized void giveMembership(String uid) {
+        ACCOUNTS.get(uid).isMonthly = 1;
     }
 }

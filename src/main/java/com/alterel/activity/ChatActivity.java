@@ -178,7 +178,7 @@ public class ChatActivity extends BaseFragmentActivity {
         };
     }
 
-    public static void openChatFromMessage(Activity activity, String is_read, String userId, String nickName,
+    public static void start(Activity activity, String is_read, String userId, String nickName,
                                            String avatarUrl, String typeAdmin,String flgTag) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("key_isread", is_read);
@@ -190,7 +190,7 @@ public class ChatActivity extends BaseFragmentActivity {
         Utils.gotoActivity(activity, ChatActivity.class, false, params);
     }
 
-    public static void startChat(Context context, String userId, String nickname, String avatarUrl, String typeAdmin) {
+    public static void start(Context context, String userId, String nickname, String avatarUrl, String typeAdmin) {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("key_userId", userId);
