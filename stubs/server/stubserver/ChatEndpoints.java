@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -86,7 +85,7 @@ public class ChatEndpoints {
 
     /** Ends the match between the user and uid, for both. */
     private static Map<String, Object> deleteMatch(State.Account me, Request request) {
-        State.Match match = findMatch(me.uid, request.get("uid"));
+        State.Match match = CardEndpoints.match(me.uid, request.get("uid"));
         if (match == null) {
             return result("0");
         }
@@ -173,7 +172,7 @@ public class ChatEndpoints {
                 lastId = message.id;
             }
         }
-        State.Match match = findMatch(me.uid, other);
+        State.Match match = CardEndpoints.match(me.uid, other);
         if (match != null) {
             match.readBy.add(me.uid);
         }
@@ -273,15 +272,6 @@ public class ChatEndpoints {
         return message.from.equals(uid) ? message.to : message.to.equals(uid) ? message.from : null;
     }
 
-    private static State.Match findMatch(String uid, String other) {
-        for (State.Match match : State.MATCHES) {
-            if (match.uid1.equals(uid) && match.uid2.equals(other) || match.uid2.equals(uid) && match.uid1.equals(other)) {
-                return match;
-            }
-        }
-        return null;
-    }
-
     private static String answerContent(String answerId) {
         for (Object item : GREETING.getJSONArray("messages")) {
             JSONObject question = ((JSONObject) item).getJSONObject("qaQuestion");
@@ -297,49 +287,20 @@ public class ChatEndpoints {
     }
 
     private static boolean known(String uid) {
-        return SYSTEM_UID.equals(uid) || account(uid) != null;
+        return SYSTEM_UID.equals(uid) || CardEndpoints.byUid(uid) != null;
     }
 
-    private static State.Account account(String uid) {
-        for (State.Account account : State.ACCOUNTS.values()) {
-            if (account.uid.equals(uid)) {
-                return account;
-            }
-        }
-        return null;
-    }
-
-    /** What the app reads of another user (UserBase): name, main photo, age and place. */
+    /** What the app reads of another user (UserBase), with the thumbnail the lists show. */
     private static Object userBase(String uid) {
-        State.Account account = account(uid);
+        State.Account account = CardEndpoints.byUid(uid);
         if (account == null) {
             return GREETING.getJSONObject("user");
         }
-        Map<String, Object> user = new HashMap<>();
-        user.put("id", account.uid);
-        user.put("nickName", account.nickName);
-        user.put("sex", "2".equals(account.gender) ? 2 : 1);
-        user.put("age", age(account.birthday));
-        user.put("area", new HashMap<String, Object>());
+        Map<String, Object> user = CardEndpoints.userBase(account);
         if (!account.imageIds.isEmpty()) {
-            String url = State.fileUrl(account.imageIds.get(0));
-            Map<String, Object> image = new HashMap<>();
-            image.put("id", account.imageIds.get(0));
-            image.put("isMain", 1);
-            image.put("thumbnailUrl", url);
-            image.put("thumbnailUrlM", url);
-            image.put("imageUrl", url);
-            user.put("image", image);
+            ((Map<String, Object>) user.get("image")).put("thumbnailUrlM", State.fileUrl(account.imageIds.get(0)));
         }
         return user;
-    }
-
-    private static int age(String birthday) {
-        try {
-            return Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4));
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     private static List<Object> page(List<Object> rows, Request request) {

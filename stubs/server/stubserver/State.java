@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -23,10 +24,37 @@ public class State {
         /** 1 while the account is a member (what the chat's pay wall asks). */
         public int isMonthly;
         public final List<String> imageIds = new ArrayList<>();
+        /** Profile: occupation and interests by dictionary key ("1|3"), area as the app's Area. */
+        public int occupation;
+        public String listHobby;
+        public String monologue;
+        public Map<String, Object> area;
+        /** Cards (CardEndpoints): the last uploaded location, and the uids this user liked. */
+        public Double latitude;
+        public Double longitude;
+        public final Set<String> liked = new LinkedHashSet<>();
         public final Map<String, Object> extra = new HashMap<>();
     }
 
+    /** Two users who liked each other, since matchTime; readBy: who has opened it (ChatEndpoints). */
+    public static class Match {
+        public String uid1;
+        public String uid2;
+        public long matchTime;
+        public final Set<String> readBy = new HashSet<>();
+    }
+
+    /** A user's report: who sent it, the reason chosen and the words added, about whom. */
+    public static class Report {
+        public String reporterUid;
+        public String uid;
+        public String reason;
+        public String content;
+    }
+
     public static final Map<String, Account> ACCOUNTS = new LinkedHashMap<>();
+    public static final List<Match> MATCHES = new ArrayList<>();
+    public static final List<Report> REPORTS = new ArrayList<>();
     /** Uploaded files by id, served back at /files/{id}. */
     public static final Map<String, byte[]> FILES = new HashMap<>();
     private static int nextId = 10000;
@@ -54,14 +82,6 @@ public class State {
         return id == null ? null : "http://server.example:8092/files/" + id;
     }
 
-    /** A match between two users (ChatEndpoints); each one has seen it once in readBy. */
-    public static class Match {
-        public String uid1;
-        public String uid2;
-        public long matchTime;
-        public final Set<String> readBy = new HashSet<>();
-    }
-
     /** A chat message from one user to another (ChatEndpoints). */
     public static class ChatMessage {
         public String id;
@@ -80,7 +100,6 @@ public class State {
         public final Set<String> deletedFor = new HashSet<>();
     }
 
-    public static final List<Match> MATCHES = new ArrayList<>();
     public static final List<ChatMessage> MESSAGES = new ArrayList<>();
     /** Where a user entered the pay screen: uid, serviceWay, fromTag. */
     public static final List<Map<String, String>> PAY_WAYS = new ArrayList<>();
