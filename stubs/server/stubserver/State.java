@@ -19,6 +19,15 @@ public class State {
         public String gender;
         public String birthday;
         public final List<String> imageIds = new ArrayList<>();
+        /** Profile (ProfileEndpoints): occupation and interests by dictionary key ("1|3"). */
+        public int occupation;
+        public String listHobby;
+        public String monologue;
+        public Map<String, Object> area;
+        public int beanCurrencyCount;
+        /** A photo's review status by id ("-1" failed); "1" where none is kept. */
+        public final Map<String, String> imageStatus = new HashMap<>();
+        public final List<String> markedPhotoIds = new ArrayList<>();
         public final Map<String, Object> extra = new HashMap<>();
     }
 
