@@ -29,7 +29,7 @@ public class UserPrefs {
                     SharedPreferenceUtil.setStringValue(context, "user_info", "provinceName", userBase.getArea().getProvinceName());
                 }
                 if (user.getUserBaseEnglish().getMonologue() != null) {
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "constellation", user.getUserBaseEnglish().getMonologue());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "zodiac", user.getUserBaseEnglish().getMonologue());
                 }
                 SharedPreferenceUtil.setStringValue(context, "user_info", "isBeanUser", "" + user.getUserBaseEnglish().getIsBeanUser());
                 SharedPreferenceUtil.setStringValue(context, "user_info", "isMonthly", "" + user.getUserBaseEnglish().getIsMonthly());
@@ -284,6 +284,6 @@ public class UserPrefs {
     }
 
     public static String getZodiac() {
-        return SharedPreferenceUtil.getStringValue(context, "user_info", "constellation", null);
+        return SharedPreferenceUtil.getStringValue(context, "user_info", "zodiac", null);
     }
 }
