@@ -184,7 +184,7 @@ public class ProfileEndpoints {
         }
         JSONObject interests;
         try (InputStream in = SysEndpoints.class.getResourceAsStream("parameterinit.json")) {
-            interests = JSON.<JSONObject>parseObject(in, JSONObject.class).getJSONObject("interestMap");
+            interests = JSON.<JSONObject>parseObject(in, JSONObject.class).getJSONObject("interestMap2");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
