@@ -4,8 +4,10 @@ package stubserver;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class State {
 
@@ -19,7 +21,7 @@ public class State {
         public String gender;
         public String birthday;
         public final List<String> imageIds = new ArrayList<>();
-        /** Profile (ProfileEndpoints): occupation and interests by dictionary key ("1|3"). */
+        /** Profile: occupation and interests by dictionary key ("1|3"), area as the app's Area. */
         public int occupation;
         public String listHobby;
         public String monologue;
@@ -28,10 +30,33 @@ public class State {
         /** A photo's review status by id ("-1" failed); "1" where none is kept. */
         public final Map<String, String> imageStatus = new HashMap<>();
         public final List<String> markedPhotoIds = new ArrayList<>();
+        /** Cards (CardEndpoints): the last uploaded location, and the uids this user liked. */
+        public Double latitude;
+        public Double longitude;
+        public final Set<String> liked = new LinkedHashSet<>();
         public final Map<String, Object> extra = new HashMap<>();
     }
 
+    /** Two users who liked each other, since matchTime. */
+    public static class Match {
+        public String uid1;
+        public String uid2;
+        public long matchTime;
+    }
+
+    /** A user's report: who sent it, the reason chosen and the words added, about whom. */
+    public static class Report {
+        public String reporterUid;
+        public String uid;
+        public String reason;
+        public String content;
+    }
+
     public static final Map<String, Account> ACCOUNTS = new LinkedHashMap<>();
+    /** The account last registered or logged in from each device (by its platform info). */
+    public static final Map<String, Account> DEVICE_ACCOUNTS = new HashMap<>();
+    public static final List<Match> MATCHES = new ArrayList<>();
+    public static final List<Report> REPORTS = new ArrayList<>();
     /** Uploaded files by id, served back at /files/{id}. */
     public static final Map<String, byte[]> FILES = new HashMap<>();
     private static int nextId = 10000;
