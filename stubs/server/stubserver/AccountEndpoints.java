@@ -117,7 +117,7 @@ public class AccountEndpoints {
     }
 
     /** The device a request comes from: the ids in the platform info it sends. */
-    private static String device(Request request) {
+    static String device(Request request) {
         String info = request.get("platformInfo");
         try {
             JSONObject platform = JSON.parseObject(info).getJSONObject("platformInfo");

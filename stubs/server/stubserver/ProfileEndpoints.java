@@ -5,8 +5,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,11 +55,11 @@ public class ProfileEndpoints {
             return answer("1", "Password changed", null);
         }));
         StubServer.register("photo/markPhotos.json", request -> {
-            State.Account account = null; // TODO device lookup from issue start
-            if (account == null) {
-                return answer("0", "Unknown device", null);
-            }
             synchronized (State.class) {
+                State.Account account = State.DEVICE_ACCOUNTS.get(AccountEndpoints.device(request));
+                if (account == null) {
+                    return answer("0", "Unknown device", null);
+                }
                 for (String id : request.get("photoIds").split(",")) {
                     account.markedPhotoIds.add(id.trim());
                 }
@@ -100,9 +98,7 @@ public class ProfileEndpoints {
                     account.imageIds.add(id);
                 }
             }
-            Map<String, Object> result = answer("1", "Photo uploaded", null);
-            result.put("image", image(account, id));
-            return result;
+            return answer("1", "Photo uploaded", null);
         };
     }
 
@@ -116,35 +112,16 @@ public class ProfileEndpoints {
         return result;
     }
 
-    /** The account as the app's User with its UserBase: main photo first in listImage, hobbies by name. */
+    /** The user as CardEndpoints gives it, with the account, photo reviews and interests by name. */
+    @SuppressWarnings("unchecked")
     static synchronized Map<String, Object> userEnglish(State.Account account) {
-        Map<String, Object> base = new HashMap<>();
-        base.put("id", account.uid);
-        base.put("nickName", account.nickName);
-        base.put("sex", account.gender);
-        base.put("monologue", account.monologue);
-        base.put("area", account.area);
-        int[] date = date(account.birthday);
-        if (date != null) {
-            Calendar now = Calendar.getInstance();
-            int month = now.get(Calendar.MONTH) + 1;
-            boolean hadBirthday = month > date[1] || month == date[1] && now.get(Calendar.DAY_OF_MONTH) >= date[2];
-            base.put("age", now.get(Calendar.YEAR) - date[0] - (hadBirthday ? 0 : 1));
+        Map<String, Object> user = CardEndpoints.user(account);
+        Map<String, Object> image = (Map<String, Object>) ((Map<String, Object>) user.get("userBaseEnglish")).get("image");
+        if (image != null) {
+            image.put("status", account.imageStatus.getOrDefault(image.get("id"), "1"));
         }
-        List<Object> images = new ArrayList<>();
-        for (String id : account.imageIds) {
-            images.add(image(account, id));
-        }
-        if (!images.isEmpty()) {
-            base.put("image", images.get(0));
-        }
-        Map<String, Object> user = new HashMap<>();
-        user.put("userBaseEnglish", base);
-        user.put("listImage", images);
-        user.put("occupation", account.occupation);
-        if (date != null) {
-            int[] signStarts = {20, 19, 21, 20, 21, 21, 23, 23, 23, 23, 22, 22};
-            user.put("sign", (date[1] + (date[2] < signStarts[date[1] - 1] ? 8 : 9)) % 12 + 1);
+        for (Object photo : (List<Object>) user.get("listImage")) {
+            ((Map<String, Object>) photo).put("status", account.imageStatus.getOrDefault(((Map<String, Object>) photo).get("id"), "1"));
         }
         user.put("listHobby", hobbyNames(account.listHobby));
         user.put("birthday", account.birthday);
@@ -152,29 +129,6 @@ public class ProfileEndpoints {
         user.put("password", account.password);
         user.put("beanCurrencyCount", account.beanCurrencyCount);
         return user;
-    }
-
-    private static Map<String, Object> image(State.Account account, String id) {
-        Map<String, Object> image = new HashMap<>();
-        image.put("id", id);
-        image.put("isMain", id.equals(account.imageIds.get(0)) ? 1 : 0);
-        image.put("imageUrl", State.fileUrl(id));
-        image.put("thumbnailUrl", State.fileUrl(id));
-        image.put("status", account.imageStatus.getOrDefault(id, "1"));
-        return image;
-    }
-
-    /** A birthday as year, month, day; the app sends year-month-day (register) or month-day-year. */
-    private static int[] date(String birthday) {
-        String[] parts = birthday == null ? new String[0] : birthday.split("-");
-        if (parts.length != 3) {
-            return null;
-        }
-        int[] numbers = new int[3];
-        for (int i = 0; i < 3; i++) {
-            numbers[i] = Integer.parseInt(parts[i].trim());
-        }
-        return parts[0].trim().length() == 4 ? numbers : new int[]{numbers[2], numbers[0], numbers[1]};
     }
 
     /** The kept interest keys ("1|3") as the names of the interest dictionary. */

@@ -11,6 +11,7 @@ import com.alterel.app.BaseFragmentActivity;
 import com.alterel.event.UpdateUserInfoEvent;
 import com.alterel.fragment.MenuLeftFragment;
 import com.alterel.fragment.SearchFragment;
+import com.alterel.fragment.UserInfoFragment;
 import com.alterel.widget.ScrollControlViewPager;
 import com.amorIn.online.R;
 
@@ -69,7 +70,7 @@ public class MainActivity extends BaseFragmentActivity {
      */
     private List<Fragment> createPages() {
         List<Fragment> pages = new ArrayList<>();
-        pages.add(new Fragment()); // 0: UserInfoFragment
+        pages.add(new UserInfoFragment()); // 0
         pages.add(new Fragment()); // 1: MainFragment, the cards
         pages.add(new SearchFragment()); // 2
         pages.add(new Fragment()); // 3: PurchaseFragment
