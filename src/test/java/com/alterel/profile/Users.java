@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.alterel.TestSupport;
 import com.alterel.activity.LoginActivity;
 import com.alterel.activity.SplashActivity;
-import com.alterel.prefs.PlatformInfoStore;
 import com.alterel.prefs.UserPrefs;
 import com.amorIn.online.R;
 
@@ -42,7 +41,8 @@ final class Users {
         ((EditText) login.findViewById(R.id.login_et_username)).setText(account.account);
         ((EditText) login.findViewById(R.id.login_et_pwd)).setText(password);
         login.findViewById(R.id.login_btn_login).performClick();
-        TestSupport.waitUntil(() -> PlatformInfoStore.getToken() != null && UserPrefs.getParamsInit() != null);
+        TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null && UserPrefs.getParamsInit() != null);
+        shadowOf(login).clearNextStartedActivities();
         return account;
     }
 }
