@@ -29,6 +29,10 @@ public class State {
         public String listHobby;
         public String monologue;
         public Map<String, Object> area;
+        public int beanCurrencyCount;
+        /** A photo's review status by id ("-1" failed); "1" where none is kept. */
+        public final Map<String, String> imageStatus = new HashMap<>();
+        public final List<String> markedPhotoIds = new ArrayList<>();
         /** Cards (CardEndpoints): the last uploaded location, and the uids this user liked. */
         public Double latitude;
         public Double longitude;
