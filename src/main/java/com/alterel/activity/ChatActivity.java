@@ -264,6 +264,7 @@ public class ChatActivity extends BaseFragmentActivity {
 
                             @Override
                             public void onPositiveClick(View v) {
+                                CommonRequestUtil.deleteChatHistory(userId, false, null);
                                 ToastUtil.showShortToast(ChatActivity.this, getString(R.string.match_delect_chat));
                             }
 
@@ -422,6 +423,7 @@ public class ChatActivity extends BaseFragmentActivity {
     private void cancelVoiceRecord() {
         if (recordCanceled) {
             RecordUtil.getInstance().stopRecord();
+            recording = false;
             recordCanceled = false;
             FileUtil.deleteFile(recordPath);
             new Handler().postDelayed(new Runnable() {

@@ -9,7 +9,9 @@ import com.alterel.adapter.MainPagerAdapter;
 import com.alterel.adapter.RightMenuPagerAdapter;
 import com.alterel.app.BaseFragmentActivity;
 import com.alterel.event.UpdateUserInfoEvent;
+import com.alterel.fragment.MatchFragment;
 import com.alterel.fragment.MenuLeftFragment;
+import com.alterel.fragment.PrivateMsgFragment;
 import com.alterel.fragment.SearchFragment;
 import com.alterel.fragment.UserInfoFragment;
 import com.alterel.widget.ScrollControlViewPager;
@@ -81,8 +83,8 @@ public class MainActivity extends BaseFragmentActivity {
     /** The right drawer's pages: 0 the conversations, 1 the matches. */
     private List<Fragment> createMessagePages() {
         List<Fragment> pages = new ArrayList<>();
-        pages.add(new Fragment()); // 0: PrivateMsgFragment
-        pages.add(new Fragment()); // 1: MatchFragment
+        pages.add(new PrivateMsgFragment()); // 0
+        pages.add(new MatchFragment()); // 1
         return pages;
     }
 

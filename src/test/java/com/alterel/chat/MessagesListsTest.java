@@ -1,0 +1,140 @@
+package com.alterel.chat;
+
+import static com.alterel.chat.ChatFixtures.loginAs;
+import static com.alterel.chat.ChatFixtures.match;
+import static com.alterel.chat.ChatFixtures.pickFirstAndConfirm;
+import static com.alterel.chat.ChatFixtures.post;
+import static com.alterel.chat.ChatFixtures.register;
+import static com.alterel.chat.ChatFixtures.row;
+import static com.alterel.chat.ChatFixtures.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.alterel.TestSupport;
+import com.alterel.activity.ChatActivity;
+import com.alterel.activity.MainActivity;
+import com.alterel.fragment.MatchFragment;
+import com.alterel.fragment.PrivateMsgFragment;
+import com.alterel.utils.CommonRequestUtil;
+import com.alterel.widget.RefreshRecyclerView;
+import com.amorIn.online.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.State;
+
+/** The right drawer of the main screen: the matches and the conversations. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessagesListsTest {
+
+    private State.Account ann;
+    private State.Account ben;
+
+    @Before
+    public void setUp() {
+        TestSupport.freshApp();
+        ChatFixtures.drawForReal(true);
+        TestSupport.startServer();
+        ann = register("Ann");
+        ben = register("Ben");
+    }
+
+    @After
+    public void tearDown() {
+        ChatFixtures.drawForReal(false);
+    }
+
+    @Test
+    public void aLikeReturnedIsAnUnreadMatchOfBothThatOpensTheChatAndCanBeRelieved() {
+        loginAs(ann);
+        CommonRequestUtil.sayHello(ben.uid, "1", false, null);
+        TestSupport.waitUntil(() -> ann.liked.contains(ben.uid));
+        loginAs(ben);
+        CommonRequestUtil.sayHello(ann.uid, "1", false, null);
+        TestSupport.waitUntil(() -> ben.liked.contains(ann.uid));
+        assertEquals("-1", post(ann, "msg/getMatchers.json").getJSONArray("matcherList").getJSONObject(0).getString("isRead"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToRightDrawer();
+        main.findViewById(R.id.main_right_match).performClick();
+        View row = row(main, R.id.fragment_match_RefreshRecyclerView, 0);
+        assertEquals("Ann", text(row, R.id.watch_item_nickname));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.watch_item_msgimage).getVisibility());
+
+        row.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ann.uid, chat.getStringExtra("key_userId"));
+        Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        TestSupport.waitUntil(() -> matchOf(ben).readBy.contains(ben.uid));
+        assertEquals(View.GONE, row(main, R.id.fragment_match_RefreshRecyclerView, 0).findViewById(R.id.watch_item_msgimage).getVisibility());
+
+        row(main, R.id.fragment_match_RefreshRecyclerView, 0).performLongClick();
+        pickFirstAndConfirm(fragment(main, MatchFragment.class).getChildFragmentManager());
+        TestSupport.waitUntil(() -> matchOf(ben) == null);
+        assertTrue(post(ann, "msg/getMatchers.json").getJSONArray("matcherList").isEmpty());
+        TestSupport.waitUntil(() -> rows(main, R.id.fragment_match_RefreshRecyclerView) == 0);
+    }
+
+    @Test
+    public void aConversationShowsTheOtherUserTheLastMessageAndUnreadAndCanBeDeleted() {
+        match(ann, ben);
+        State.giveMembership(ben.uid);
+        post(ben, "msg/writeMsg.json", "uid", ann.uid, "writeMsgType", "1", "content", "Hello Ann");
+        loginAs(ann);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToRightDrawer();
+        View row = row(main, R.id.private_fragment_RefreshRecyclerView, 0);
+        assertEquals("Ben", text(row, R.id.private_item_nickname));
+        assertEquals("Hello Ann", text(row, R.id.private_item_msg));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.private_item_msgimage).getVisibility());
+
+        row.performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ben.uid, chat.getStringExtra("key_userId"));
+        assertEquals("Ben", chat.getStringExtra("key_nickname"));
+        assertEquals(View.GONE, row(main, R.id.private_fragment_RefreshRecyclerView, 0).findViewById(R.id.private_item_msgimage).getVisibility());
+
+        row(main, R.id.private_fragment_RefreshRecyclerView, 0).performLongClick();
+        pickFirstAndConfirm(fragment(main, PrivateMsgFragment.class).getChildFragmentManager());
+        TestSupport.waitUntil(() -> rows(main, R.id.private_fragment_RefreshRecyclerView) == 1);
+        assertEquals("AmorIn Team", text(row(main, R.id.private_fragment_RefreshRecyclerView, 0), R.id.private_item_nickname));
+        assertEquals(1, post(ann, "msg/getChatListNew.json").getJSONArray("listChat").size());
+        assertEquals(2, post(ben, "msg/getChatListNew.json").getJSONArray("listChat").size());
+    }
+
+    private static State.Match matchOf(State.Account account) {
+        for (State.Match match : State.MATCHES) {
+            if (match.uid1.equals(account.uid) || match.uid2.equals(account.uid)) {
+                return match;
+            }
+        }
+        return null;
+    }
+
+    private static int rows(MainActivity main, int listId) {
+        return ((RefreshRecyclerView) main.findViewById(listId)).getRecyclerView().getAdapter().getItemCount() - 1;
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type);
+    }
+}
