@@ -291,6 +291,7 @@ public class ChatEndpoints {
     }
 
     /** What the app reads of another user (UserBase), with the thumbnail the lists show. */
+    @SuppressWarnings("unchecked")
     private static Object userBase(String uid) {
         State.Account account = CardEndpoints.byUid(uid);
         if (account == null) {
