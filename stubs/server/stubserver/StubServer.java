@@ -56,8 +56,10 @@ public class StubServer {
         }
         List<HttpServer> servers = new ArrayList<>();
         SysEndpoints.register();
+        ChatEndpoints.register();
         AccountEndpoints.register();
         CardEndpoints.register();
+        ProfileEndpoints.register();
         for (int port : new int[]{8092, 8093}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), port), 50);
             server.createContext("/", StubServer::serve);
