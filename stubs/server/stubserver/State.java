@@ -18,6 +18,9 @@ public class State {
         public String nickName;
         public String gender;
         public String birthday;
+        public int isMonthly;
+        public int isBeanUser;
+        public int beanCurrencyCount;
         public final List<String> imageIds = new ArrayList<>();
         public final Map<String, Object> extra = new HashMap<>();
     }

@@ -41,6 +41,7 @@ public class StubServer {
             return;
         }
         SysEndpoints.register();
+        PayEndpoints.register();
         for (int port : new int[]{8092, 8093}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), port), 50);
             server.createContext("/", StubServer::serve);
