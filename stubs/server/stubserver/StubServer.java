@@ -56,6 +56,8 @@ public class StubServer {
         }
         List<HttpServer> servers = new ArrayList<>();
         SysEndpoints.register();
+        AccountEndpoints.register();
+        CardEndpoints.register();
         PayEndpoints.register();
         for (int port : new int[]{8092, 8093}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), port), 50);
