@@ -10,7 +10,9 @@ import com.alterel.adapter.RightMenuPagerAdapter;
 import com.alterel.app.BaseFragmentActivity;
 import com.alterel.event.UpdateUserInfoEvent;
 import com.alterel.fragment.MenuLeftFragment;
+import com.alterel.fragment.PurchaseFragment;
 import com.alterel.fragment.SearchFragment;
+import com.alterel.fragment.SettingFragment;
 import com.alterel.widget.ScrollControlViewPager;
 import com.amorIn.online.R;
 
@@ -72,8 +74,8 @@ public class MainActivity extends BaseFragmentActivity {
         pages.add(new Fragment()); // 0: UserInfoFragment
         pages.add(new Fragment()); // 1: MainFragment, the cards
         pages.add(new SearchFragment()); // 2
-        pages.add(new Fragment()); // 3: PurchaseFragment
-        pages.add(new Fragment()); // 4: SettingFragment
+        pages.add(new PurchaseFragment()); // 3
+        pages.add(new SettingFragment()); // 4
         return pages;
     }
 

@@ -12,8 +12,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 
 import com.alterel.TestSupport;
+import com.alterel.entity.User;
+import com.alterel.entity.UserBase;
 import com.alterel.event.UpdateUserInfoEvent;
 import com.alterel.fragment.PayMonthFragment;
+import com.alterel.prefs.UserPrefs;
 import com.amorIn.online.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +41,12 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         TestSupport.freshApp();
+        // MainActivity is reached logged in: the settings page (4) reads the user's age
+        UserBase base = new UserBase();
+        base.setAge(30);
+        User user = new User();
+        user.setUserBaseEnglish(base);
+        UserPrefs.saveUser(user);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         drawer = (DrawerLayout) main.findViewById(R.id.main_drawer);
