@@ -96,6 +96,8 @@ public class AccountEndpoints {
         base.put("sex", "1".equals(account.gender) ? 1 : 0);
         base.put("age", age(account.birthday));
         base.put("image", images.isEmpty() ? null : images.get(0));
+        base.put("isMonthly", account.isMonthly);
+        base.put("isBeanUser", account.isBeanUser);
         Map<String, Object> user = new HashMap<>();
         user.put("userBaseEnglish", base);
         user.put("account", account.account);
@@ -103,6 +105,7 @@ public class AccountEndpoints {
         user.put("birthday", account.birthday);
         user.put("sex", account.gender);
         user.put("listImage", images);
+        user.put("beanCurrencyCount", account.beanCurrencyCount);
         return user;
     }
 

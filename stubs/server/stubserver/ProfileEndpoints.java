@@ -124,6 +124,8 @@ public class ProfileEndpoints {
         base.put("sex", account.gender);
         base.put("monologue", account.monologue);
         base.put("area", account.area);
+        base.put("isMonthly", account.isMonthly);
+        base.put("isBeanUser", account.isBeanUser);
         int[] date = date(account.birthday);
         if (date != null) {
             Calendar now = Calendar.getInstance();

@@ -18,6 +18,7 @@ import com.alterel.app.BaseFragmentActivity;
 import com.alterel.entity.AttachInfo;
 import com.alterel.entity.PayResult;
 import com.alterel.event.UpdatePurchaseEvent;
+import com.alterel.event.UpdateUserInfoEvent;
 import com.alterel.prefs.PlatformInfoStore;
 import com.alterel.prefs.UserPrefs;
 import com.alterel.utils.AppsflyerUtils;
@@ -74,6 +75,7 @@ public class PayMonthFragment extends BaseFragmentActivity implements View.OnCli
                     PayResult payResult = JSON.parseObject((String) msg.obj, PayResult.class);
                     if (payResult != null) {
                         if(!"401".equals(payResult.getPAY_TYPE())){
+                            EventBus.getDefault().post(new UpdateUserInfoEvent());
                             EventBus.getDefault().post(new UpdatePurchaseEvent());
                         }
                         PayMonthFragment fragment = fragmentRef.get();

@@ -198,7 +198,7 @@ public class SettingFragment extends BaseFragment {
 
                 // 最大距离时显示“km+”，且不保存
                 if ((progress + 1) == maxDistance) {
-                    settingRangeDdetails.setText((progress + 1 + 1) + "km+");
+                    settingRangeDdetails.setText((progress + 1) + "km+");
                 } else {
                     SettingPrefs.setDistance(String.valueOf(progress + 1));
                 }

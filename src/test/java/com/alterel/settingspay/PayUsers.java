@@ -1,0 +1,50 @@
+package com.alterel.settingspay;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alterel.TestSupport;
+import com.alterel.entity.User;
+import com.alterel.prefs.PlatformInfoStore;
+import com.alterel.prefs.UserPrefs;
+
+import java.util.UUID;
+
+import stubserver.AccountEndpoints;
+import stubserver.State;
+
+/** A user the stand-in server knows, logged in on this device as the login screen leaves it. */
+final class PayUsers {
+
+    private PayUsers() {
+    }
+
+    static State.Account loggedIn() {
+        TestSupport.freshApp();
+        TestSupport.startServer();
+        State.Account account = new State.Account();
+        synchronized (State.class) {
+            account.uid = State.newId();
+            account.account = "u" + account.uid;
+            account.password = "secret1";
+            account.token = UUID.randomUUID().toString();
+            account.nickName = "Bea";
+            account.gender = "1";
+            account.birthday = "1995-03-10";
+            State.ACCOUNTS.put(account.uid, account);
+        }
+        UserPrefs.saveUser(JSON.parseObject(JSON.toJSONString(AccountEndpoints.user(account)), User.class));
+        PlatformInfoStore.saveToken(account.token);
+        return account;
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
