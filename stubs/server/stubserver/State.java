@@ -29,13 +29,13 @@ public class State {
         public String listHobby;
         public String monologue;
         public Map<String, Object> area;
+        /** A photo's review status by id ("-1" failed); "1" where none is kept. */
+        public final Map<String, String> imageStatus = new HashMap<>();
+        public final List<String> markedPhotoIds = new ArrayList<>();
         /** Cards (CardEndpoints): the last uploaded location, and the uids this user liked. */
         public Double latitude;
         public Double longitude;
         public final Set<String> liked = new LinkedHashSet<>();
-        /** A photo's review status by id ("-1" failed); "1" where none is kept. */
-        public final Map<String, String> imageStatus = new HashMap<>();
-        public final List<String> markedPhotoIds = new ArrayList<>();
         public final Map<String, Object> extra = new HashMap<>();
     }
 
