@@ -32,6 +32,7 @@ final class PayUsers {
             account.nickName = "Bea";
             account.gender = "1";
             account.birthday = "1995-03-10";
+            account.imageIds.add(State.saveFile(new byte[]{1}));
             State.ACCOUNTS.put(account.uid, account);
         }
         UserPrefs.saveUser(JSON.parseObject(JSON.toJSONString(AccountEndpoints.user(account)), User.class));
