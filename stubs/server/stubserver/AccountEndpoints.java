@@ -40,6 +40,7 @@ public class AccountEndpoints {
             account.imageIds.add(State.saveFile(photo));
             State.ACCOUNTS.put(account.uid, account);
             State.DEVICE_ACCOUNTS.put(device(request), account);
+            ChatEndpoints.greet(account);
         }
         Map<String, Object> answer = result("1", null);
         answer.put("token", account.token);

@@ -3,6 +3,7 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -20,6 +21,7 @@ public class State {
         public String nickName;
         public String gender;
         public String birthday;
+        /** 1 while the account is a member (what the chat's pay wall asks). */
         public int isMonthly;
         public int isBeanUser;
         public int beanCurrencyCount;
@@ -39,11 +41,12 @@ public class State {
         public final Map<String, Object> extra = new HashMap<>();
     }
 
-    /** Two users who liked each other, since matchTime. */
+    /** Two users who liked each other, since matchTime; readBy: who has opened it (ChatEndpoints). */
     public static class Match {
         public String uid1;
         public String uid2;
         public long matchTime;
+        public final Set<String> readBy = new HashSet<>();
     }
 
     /** A user's report: who sent it, the reason chosen and the words added, about whom. */
@@ -84,5 +87,32 @@ public class State {
 
     public static String fileUrl(String id) {
         return id == null ? null : "http://server.example:8092/files/" + id;
+    }
+
+    /** A chat message from one user to another (ChatEndpoints). */
+    public static class ChatMessage {
+        public String id;
+        public String from;
+        public String to;
+        public String msgType;
+        public String content;
+        public String audioUrl;
+        public String audioTime;
+        public Object qaQuestion;
+        public long createDate;
+        /** The receiver opened the conversation since; heard: played the voice. */
+        public boolean read;
+        public boolean heard;
+        /** Users who deleted this message from their conversation list. */
+        public final Set<String> deletedFor = new HashSet<>();
+    }
+
+    public static final List<ChatMessage> MESSAGES = new ArrayList<>();
+    /** Where a user entered the pay screen: uid, serviceWay, fromTag. */
+    public static final List<Map<String, String>> PAY_WAYS = new ArrayList<>();
+
+    /** For tests only: makes the account a member, as a credited payment does. */
+    public static synchronized void giveMembership(String uid) {
+        ACCOUNTS.get(uid).isMonthly = 1;
     }
 }

@@ -56,6 +56,7 @@ public class StubServer {
         }
         List<HttpServer> servers = new ArrayList<>();
         SysEndpoints.register();
+        ChatEndpoints.register();
         AccountEndpoints.register();
         CardEndpoints.register();
         PayEndpoints.register();
