@@ -23,20 +23,26 @@ final class PayUsers {
     static State.Account loggedIn() {
         TestSupport.freshApp();
         TestSupport.startServer();
+        State.Account account = account("Bea");
+        UserPrefs.saveUser(JSON.parseObject(JSON.toJSONString(AccountEndpoints.user(account)), User.class));
+        PlatformInfoStore.saveToken(account.token);
+        return account;
+    }
+
+    /** An account as registration makes it, with its main photo. */
+    static State.Account account(String nickName) {
         State.Account account = new State.Account();
         synchronized (State.class) {
             account.uid = State.newId();
             account.account = "u" + account.uid;
             account.password = "secret1";
             account.token = UUID.randomUUID().toString();
-            account.nickName = "Bea";
+            account.nickName = nickName;
             account.gender = "1";
             account.birthday = "1995-03-10";
             account.imageIds.add(State.saveFile(new byte[]{1}));
             State.ACCOUNTS.put(account.uid, account);
         }
-        UserPrefs.saveUser(JSON.parseObject(JSON.toJSONString(AccountEndpoints.user(account)), User.class));
-        PlatformInfoStore.saveToken(account.token);
         return account;
     }
 

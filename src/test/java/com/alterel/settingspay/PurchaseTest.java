@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alterel.TestSupport;
+import com.alterel.activity.ChatActivity;
 import com.alterel.activity.MainActivity;
 import com.alterel.fragment.PayMonthFragment;
 import com.alterel.prefs.UserPrefs;
@@ -62,6 +64,18 @@ public class PurchaseTest {
         pay.findViewById(R.id.pay_ll_day30).performClick();
         TestSupport.waitUntil(() -> me.isMonthly == 1);
         TestSupport.waitUntil(() -> main.findViewById(R.id.fragment_leftmenu_service).isSelected());
+
+        // the chat's pay wall is gone: a message to another user is sent
+        State.Account other = PayUsers.account("Cid");
+        ChatActivity.start(main, other.uid, "Cid", null, null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_msg_input)).setText("Hi Cid");
+        chat.findViewById(R.id.chat_send).performClick();
+        TestSupport.waitUntil(() -> {
+            synchronized (State.class) {
+                return State.MESSAGES.stream().anyMatch(m -> m.from.equals(me.uid) && m.to.equals(other.uid));
+            }
+        });
 
         SDKCore.payNextPayment();
         pay.findViewById(R.id.pay_ll_bean800).performClick();
