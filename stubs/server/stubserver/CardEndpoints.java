@@ -128,7 +128,7 @@ public class CardEndpoints {
     }
 
     /** The app's User: its UserBase, photos (main first), sign and occupation, interests by dictionary key. */
-    static Map<String, Object> user(State.Account account) {
+    public static Map<String, Object> user(State.Account account) {
         Map<String, Object> user = new HashMap<>();
         user.put("userBaseEnglish", userBase(account));
         List<Object> images = new ArrayList<>();

@@ -1,0 +1,94 @@
+package com.alterel.cards;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alterel.TestSupport;
+import com.alterel.activity.UserDetailActivity;
+import com.alterel.widget.CollapsingTextView;
+import com.alterel.widget.FlowLayout;
+import com.amorIn.online.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import stubserver.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailTest extends CardsFixture {
+
+    private State.Account ann;
+
+    private UserDetailActivity openAnn() {
+        ann = account("Ann", "1996-08-01");
+        ann.occupation = 2;
+        ann.listHobby = "1|3";
+        ann.monologue = "One\nTwo\nThree\nFour\nFive";
+        ann.area = Collections.singletonMap("provinceName", "Bavaria");
+        ann.imageIds.add(State.saveFile(new byte[]{2}));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
+                .putExtra("intent_key_uId", ann.uid).putExtra("intent_key_isRecord", "0")
+                .putExtra("intent_key_sourceTag", "1").putExtra("intent_key_distance", "3.2km");
+        UserDetailActivity detail = start(UserDetailActivity.class, intent);
+        TestSupport.waitUntil(() -> "Ann".equals(text(detail, R.id.userDetail_nickname)));
+        return detail;
+    }
+
+    @Test
+    public void detailShowsPhotosProfileAndFoldingMonologue() {
+        UserDetailActivity detail = openAnn();
+        assertEquals("Ann", text(detail, R.id.common_tv_title));
+        assertEquals(2, ((LinearLayout) detail.findViewById(R.id.userDetail_indicator)).getChildCount());
+        assertEquals("3.2km", text(detail, R.id.userDetail_distance));
+        assertEquals("Leo", text(detail, R.id.userDetail_constellation));
+        assertEquals("Engineer", text(detail, R.id.userDetail_job));
+        assertEquals("Bavaria", text(detail, R.id.userDetail_location));
+        FlowLayout hobbies = detail.findViewById(R.id.userDetail_hobby_list);
+        assertEquals("Music", ((TextView) hobbies.getChildAt(0)).getText().toString());
+        assertEquals("Travel", ((TextView) hobbies.getChildAt(1)).getText().toString());
+
+        CollapsingTextView monologue = detail.findViewById(R.id.userDetail_monologue);
+        TextView toggle = (TextView) monologue.getChildAt(1);
+        assertEquals("Show more", toggle.getText().toString());
+        toggle.performClick();
+        assertEquals("Show less", toggle.getText().toString());
+    }
+
+    @Test
+    public void reportNeedsAReasonAndIsKept() {
+        UserDetailActivity detail = openAnn();
+        detail.findViewById(R.id.common_iv_right).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        TestSupport.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("report") != null);
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("report");
+        View root = dialog.getView();
+        assertEquals("Report Ann", ((TextView) root.findViewById(R.id.dialog_report_title)).getText().toString());
+
+        root.findViewById(R.id.dialog_report_sure).performClick();
+        assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast());
+
+        ((RadioButton) root.findViewById(R.id.dialog_report_reason_fake)).setChecked(true);
+        ((EditText) root.findViewById(R.id.dialog_report_reason_more)).setText("Stolen photos");
+        root.findViewById(R.id.dialog_report_sure).performClick();
+        TestSupport.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("report") == null);
+        assertEquals(1, State.REPORTS.size());
+        State.Report report = State.REPORTS.get(0);
+        assertEquals(me.uid, report.reporterUid);
+        assertEquals(ann.uid, report.uid);
+        assertEquals("Fake profile", report.reason);
+        assertEquals("Stolen photos", report.content);
+    }
+}
