@@ -49,6 +49,8 @@ public class State {
     }
 
     public static final Map<String, Account> ACCOUNTS = new LinkedHashMap<>();
+    /** The account last registered or logged in from each device (by its platform info). */
+    public static final Map<String, Account> DEVICE_ACCOUNTS = new HashMap<>();
     public static final List<Match> MATCHES = new ArrayList<>();
     public static final List<Report> REPORTS = new ArrayList<>();
     /** Uploaded files by id, served back at /files/{id}. */
