@@ -40,6 +40,7 @@ public class AccountEndpoints {
             account.imageIds.add(State.saveFile(photo));
             State.ACCOUNTS.put(account.uid, account);
             State.DEVICE_ACCOUNTS.put(device(request), account);
+            ChatEndpoints.greet(account);
         }
         Map<String, Object> answer = result("1", null);
         answer.put("token", account.token);
@@ -117,7 +118,7 @@ public class AccountEndpoints {
     }
 
     /** The device a request comes from: the ids in the platform info it sends. */
-    private static String device(Request request) {
+    static String device(Request request) {
         String info = request.get("platformInfo");
         try {
             JSONObject platform = JSON.parseObject(info).getJSONObject("platformInfo");

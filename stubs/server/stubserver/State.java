@@ -3,6 +3,7 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -20,12 +21,18 @@ public class State {
         public String nickName;
         public String gender;
         public String birthday;
+        /** 1 while the account is a member (what the chat's pay wall asks). */
+        public int isMonthly;
         public final List<String> imageIds = new ArrayList<>();
         /** Profile: occupation and interests by dictionary key ("1|3"), area as the app's Area. */
         public int occupation;
         public String listHobby;
         public String monologue;
         public Map<String, Object> area;
+        public int beanCurrencyCount;
+        /** A photo's review status by id ("-1" failed); "1" where none is kept. */
+        public final Map<String, String> imageStatus = new HashMap<>();
+        public final List<String> markedPhotoIds = new ArrayList<>();
         /** Cards (CardEndpoints): the last uploaded location, and the uids this user liked. */
         public Double latitude;
         public Double longitude;
@@ -33,11 +40,12 @@ public class State {
         public final Map<String, Object> extra = new HashMap<>();
     }
 
-    /** Two users who liked each other, since matchTime. */
+    /** Two users who liked each other, since matchTime; readBy: who has opened it (ChatEndpoints). */
     public static class Match {
         public String uid1;
         public String uid2;
         public long matchTime;
+        public final Set<String> readBy = new HashSet<>();
     }
 
     /** A user's report: who sent it, the reason chosen and the words added, about whom. */
@@ -78,5 +86,32 @@ public class State {
 
     public static String fileUrl(String id) {
         return id == null ? null : "http://server.example:8092/files/" + id;
+    }
+
+    /** A chat message from one user to another (ChatEndpoints). */
+    public static class ChatMessage {
+        public String id;
+        public String from;
+        public String to;
+        public String msgType;
+        public String content;
+        public String audioUrl;
+        public String audioTime;
+        public Object qaQuestion;
+        public long createDate;
+        /** The receiver opened the conversation since; heard: played the voice. */
+        public boolean read;
+        public boolean heard;
+        /** Users who deleted this message from their conversation list. */
+        public final Set<String> deletedFor = new HashSet<>();
+    }
+
+    public static final List<ChatMessage> MESSAGES = new ArrayList<>();
+    /** Where a user entered the pay screen: uid, serviceWay, fromTag. */
+    public static final List<Map<String, String>> PAY_WAYS = new ArrayList<>();
+
+    /** For tests only: makes the account a member, as a credited payment does. */
+    public static synchronized void giveMembership(String uid) {
+        ACCOUNTS.get(uid).isMonthly = 1;
     }
 }
