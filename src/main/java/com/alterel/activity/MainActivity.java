@@ -9,6 +9,7 @@ import com.alterel.adapter.MainPagerAdapter;
 import com.alterel.adapter.RightMenuPagerAdapter;
 import com.alterel.app.BaseFragmentActivity;
 import com.alterel.event.UpdateUserInfoEvent;
+import com.alterel.fragment.MainFragment;
 import com.alterel.fragment.MatchFragment;
 import com.alterel.fragment.MenuLeftFragment;
 import com.alterel.fragment.PrivateMsgFragment;
@@ -73,7 +74,7 @@ public class MainActivity extends BaseFragmentActivity {
     private List<Fragment> createPages() {
         List<Fragment> pages = new ArrayList<>();
         pages.add(new UserInfoFragment()); // 0
-        pages.add(new Fragment()); // 1: MainFragment, the cards
+        pages.add(new MainFragment()); // 1: the cards
         pages.add(new SearchFragment()); // 2
         pages.add(new Fragment()); // 3: PurchaseFragment
         pages.add(new Fragment()); // 4: SettingFragment

@@ -1,8 +1,8 @@
 package com.alterel.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +31,9 @@ import stubserver.State;
 public class UserDetailTest extends CardsFixture {
 
     private State.Account ann;
+    private State.Account bob;
 
+    /** Ann's and Bob's cards on the main page; tapping the top card opens its detail page. */
     private UserDetailActivity openAnn() {
         ann = account("Ann", "1996-08-01");
         ann.occupation = 2;
@@ -39,11 +41,18 @@ public class UserDetailTest extends CardsFixture {
         ann.monologue = "One\nTwo\nThree\nFour\nFive";
         ann.area = Collections.singletonMap("provinceName", "Bavaria");
         ann.imageIds.add(State.saveFile(new byte[]{2}));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
-                .putExtra("intent_key_uId", ann.uid).putExtra("intent_key_isRecord", "0")
-                .putExtra("intent_key_sourceTag", "1").putExtra("intent_key_distance", "3.2km");
-        UserDetailActivity detail = start(UserDetailActivity.class, intent);
-        TestSupport.waitUntil(() -> "Ann".equals(text(detail, R.id.userDetail_nickname)));
+        ann.latitude = 52.54;
+        ann.longitude = 13.40;
+        bob = account("Bob", "1990-01-01");
+        openMain(true, true);
+        locate(52.52, 13.40);
+        return tapTopCard("Ann");
+    }
+
+    private UserDetailActivity tapTopCard(String nickName) {
+        drag(0);
+        UserDetailActivity detail = start(UserDetailActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
+        TestSupport.waitUntil(() -> nickName.equals(text(detail, R.id.userDetail_nickname)));
         return detail;
     }
 
@@ -52,7 +61,7 @@ public class UserDetailTest extends CardsFixture {
         UserDetailActivity detail = openAnn();
         assertEquals("Ann", text(detail, R.id.common_tv_title));
         assertEquals(2, ((LinearLayout) detail.findViewById(R.id.userDetail_indicator)).getChildCount());
-        assertEquals("3.2km", text(detail, R.id.userDetail_distance));
+        assertEquals("2.2km", text(detail, R.id.userDetail_distance));
         assertEquals("Leo", text(detail, R.id.userDetail_constellation));
         assertEquals("Engineer", text(detail, R.id.userDetail_job));
         assertEquals("Bavaria", text(detail, R.id.userDetail_location));
@@ -65,6 +74,20 @@ public class UserDetailTest extends CardsFixture {
         assertEquals("Show more", toggle.getText().toString());
         toggle.performClick();
         assertEquals("Show less", toggle.getText().toString());
+    }
+
+    @Test
+    public void detailLikeAndDislikeCloseItAndFlingTheCard() {
+        UserDetailActivity detail = openAnn();
+        detail.findViewById(R.id.userDetail_dislike).performClick();
+        assertTrue(detail.isFinishing());
+        TestSupport.waitUntil(() -> "Bob".equals(top()));
+        assertTrue(me.liked.isEmpty());
+
+        detail = tapTopCard("Bob");
+        detail.findViewById(R.id.userDetail_like).performClick();
+        assertTrue(detail.isFinishing());
+        TestSupport.waitUntil(() -> me.liked.contains(bob.uid));
     }
 
     @Test
