@@ -117,6 +117,8 @@ public class ProfileEndpoints {
     static synchronized Map<String, Object> userEnglish(State.Account account) {
         Map<String, Object> user = CardEndpoints.user(account);
         Map<String, Object> image = (Map<String, Object>) ((Map<String, Object>) user.get("userBaseEnglish")).get("image");
+        ((Map<String, Object>) user.get("userBaseEnglish")).put("isMonthly", account.isMonthly);
+        ((Map<String, Object>) user.get("userBaseEnglish")).put("isBeanUser", account.isBeanUser);
         if (image != null) {
             image.put("status", account.imageStatus.getOrDefault(image.get("id"), "1"));
         }

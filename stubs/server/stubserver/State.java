@@ -23,6 +23,8 @@ public class State {
         public String birthday;
         /** 1 while the account is a member (what the chat's pay wall asks). */
         public int isMonthly;
+        public int isBeanUser;
+        public int beanCurrencyCount;
         /** Where the push service reaches this user's device: the pushToken sent at login or register. */
         public String pushToken;
         public final List<String> imageIds = new ArrayList<>();
@@ -31,7 +33,6 @@ public class State {
         public String listHobby;
         public String monologue;
         public Map<String, Object> area;
-        public int beanCurrencyCount;
         /** A photo's review status by id ("-1" failed); "1" where none is kept. */
         public final Map<String, String> imageStatus = new HashMap<>();
         public final List<String> markedPhotoIds = new ArrayList<>();

@@ -9,10 +9,13 @@ import com.alterel.adapter.MainPagerAdapter;
 import com.alterel.adapter.RightMenuPagerAdapter;
 import com.alterel.app.BaseFragmentActivity;
 import com.alterel.event.UpdateUserInfoEvent;
+import com.alterel.fragment.MainFragment;
 import com.alterel.fragment.MatchFragment;
 import com.alterel.fragment.MenuLeftFragment;
 import com.alterel.fragment.PrivateMsgFragment;
+import com.alterel.fragment.PurchaseFragment;
 import com.alterel.fragment.SearchFragment;
+import com.alterel.fragment.SettingFragment;
 import com.alterel.fragment.UserInfoFragment;
 import com.alterel.widget.ScrollControlViewPager;
 import com.amorIn.online.R;
@@ -73,10 +76,10 @@ public class MainActivity extends BaseFragmentActivity {
     private List<Fragment> createPages() {
         List<Fragment> pages = new ArrayList<>();
         pages.add(new UserInfoFragment()); // 0
-        pages.add(new Fragment()); // 1: MainFragment, the cards
+        pages.add(new MainFragment()); // 1: the cards
         pages.add(new SearchFragment()); // 2
-        pages.add(new Fragment()); // 3: PurchaseFragment
-        pages.add(new Fragment()); // 4: SettingFragment
+        pages.add(new PurchaseFragment()); // 3
+        pages.add(new SettingFragment()); // 4
         return pages;
     }
 
