@@ -18,6 +18,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Starts the stand-in server for the tests and waits for the app's asynchronous work. */
@@ -32,6 +33,23 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An account on the stand-in server as registration makes it, with its main photo. */
+    public static State.Account account(String nickName, String birthday, String password) {
+        State.Account account = new State.Account();
+        synchronized (State.class) {
+            account.uid = State.newId();
+            account.account = "u" + account.uid;
+            account.password = password;
+            account.token = "token" + account.uid;
+            account.nickName = nickName;
+            account.gender = "1";
+            account.birthday = birthday;
+            account.imageIds.add(State.saveFile(new byte[]{1}));
+            State.ACCOUNTS.put(account.uid, account);
+        }
+        return account;
     }
 
     /** Runs the main looper, its clock going on, until the condition holds; fails after ten seconds. */

@@ -75,17 +75,7 @@ public abstract class CardsFixture {
     }
 
     protected static State.Account account(String nickName, String birthday) {
-        State.Account account = new State.Account();
-        synchronized (State.class) {
-            account.uid = State.newId();
-            account.account = "u" + account.uid;
-            account.token = "t" + account.uid;
-            account.nickName = nickName;
-            account.birthday = birthday;
-            account.imageIds.add(State.saveFile(new byte[]{1}));
-            State.ACCOUNTS.put(account.uid, account);
-        }
-        return account;
+        return TestSupport.account(nickName, birthday, "secret1");
     }
 
     /** MainActivity on the cards, with the network location provider on or off and the location permission granted or not. */

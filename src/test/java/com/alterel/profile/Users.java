@@ -23,18 +23,7 @@ final class Users {
     static State.Account loggedIn(String password) {
         TestSupport.freshApp();
         TestSupport.startServer();
-        State.Account account = new State.Account();
-        synchronized (State.class) {
-            account.uid = State.newId();
-            account.account = "u" + account.uid;
-            account.password = password;
-            account.token = "token" + account.uid;
-            account.nickName = "Ann";
-            account.gender = "1";
-            account.birthday = "1990-05-20";
-            account.imageIds.add(State.saveFile(new byte[]{1}));
-            State.ACCOUNTS.put(account.uid, account);
-        }
+        State.Account account = TestSupport.account("Ann", "1990-05-20", password);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.splash_login).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

@@ -9,7 +9,6 @@ import com.alterel.entity.User;
 import com.alterel.prefs.PlatformInfoStore;
 import com.alterel.prefs.UserPrefs;
 
-import java.util.UUID;
 
 import stubserver.AccountEndpoints;
 import stubserver.State;
@@ -31,19 +30,7 @@ final class PayUsers {
 
     /** An account as registration makes it, with its main photo. */
     static State.Account account(String nickName) {
-        State.Account account = new State.Account();
-        synchronized (State.class) {
-            account.uid = State.newId();
-            account.account = "u" + account.uid;
-            account.password = "secret1";
-            account.token = UUID.randomUUID().toString();
-            account.nickName = nickName;
-            account.gender = "1";
-            account.birthday = "1995-03-10";
-            account.imageIds.add(State.saveFile(new byte[]{1}));
-            State.ACCOUNTS.put(account.uid, account);
-        }
-        return account;
+        return TestSupport.account(nickName, "1995-03-10", "secret1");
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
