@@ -35,17 +35,7 @@ public class LoginActivityTest {
     public void setUp() {
         TestSupport.freshApp();
         TestSupport.startServer();
-        // the account as registration makes it
-        account = new State.Account();
-        account.uid = State.newId();
-        account.account = "u" + account.uid;
-        account.password = "123456";
-        account.token = "token" + account.uid;
-        account.nickName = "Bea";
-        account.gender = "1";
-        account.birthday = "1995-03-04";
-        account.imageIds.add(State.saveFile(new byte[]{1, 2, 3}));
-        State.ACCOUNTS.put(account.uid, account);
+        account = TestSupport.account("Bea", "1995-03-04", "123456");
         login = openLogin();
     }
 

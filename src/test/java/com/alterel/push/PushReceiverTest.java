@@ -44,18 +44,7 @@ public class PushReceiverTest {
         TestSupport.freshApp();
         TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-        account = new State.Account();
-        account.uid = State.newId();
-        account.account = "u" + account.uid;
-        account.password = "123456";
-        account.token = "token" + account.uid;
-        account.nickName = "Cleo";
-        account.gender = "0";
-        account.birthday = "1994-05-06";
-        account.imageIds.add(State.saveFile(new byte[]{1, 2, 3}));
-        synchronized (State.class) {
-            State.ACCOUNTS.put(account.uid, account);
-        }
+        account = TestSupport.account("Cleo", "1994-05-06", "123456");
     }
 
     @Test
