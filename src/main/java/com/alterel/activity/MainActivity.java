@@ -4,10 +4,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alterel.adapter.MainPagerAdapter;
 import com.alterel.adapter.RightMenuPagerAdapter;
 import com.alterel.app.BaseFragmentActivity;
+import com.alterel.event.ChatCountEvent;
+import com.alterel.event.MatchCountEvent;
+import com.alterel.event.MatchUpdateEvent;
+import com.alterel.event.MsgUpdateEvent;
 import com.alterel.event.UpdateUserInfoEvent;
 import com.alterel.fragment.MainFragment;
 import com.alterel.fragment.MatchFragment;
@@ -24,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The main screen: a pager of the pages the left menu switches to (it opens on the cards, page 1),
@@ -53,7 +60,13 @@ public class MainActivity extends BaseFragmentActivity {
         viewPager = (ScrollControlViewPager) findViewById(R.id.main_pager);
         rightViewPager = (ScrollControlViewPager) findViewById(R.id.main_right_pager);
 
-        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                // a page once made stays attached: attached again, it would put a new adapter on
+                // its inner pager while the pager still holds the old adapter's state
+            }
+        };
         adapter.setFragments(createPages());
         viewPager.setAdapter(adapter);
         // pages change from the left menu only; swipes belong to the cards and the drawers
@@ -69,10 +82,7 @@ public class MainActivity extends BaseFragmentActivity {
         rightViewPager.setAdapter(rightAdapter);
     }
 
-    /**
-     * The pages MenuLeftFragment switches to, by position. A page whose fragment is not in the
-     * build yet holds a placeholder.
-     */
+    /** The pages MenuLeftFragment switches to, by position. */
     private List<Fragment> createPages() {
         List<Fragment> pages = new ArrayList<>();
         pages.add(new UserInfoFragment()); // 0
@@ -105,6 +115,45 @@ public class MainActivity extends BaseFragmentActivity {
                 rightViewPager.setCurrentItem(1);
             }
         });
+    }
+
+    @Override
+    protected void onPostInit() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onReleaseResources() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    // The right drawer's tabs show what the lists post: their counts and unread marks
+    @Subscribe
+    public void onEvent(ChatCountEvent event) {
+        showCount(R.id.main_right_private_msg, R.string.start_menu_messages, event.getCount());
+    }
+
+    @Subscribe
+    public void onEvent(MsgUpdateEvent event) {
+        showUnread(R.id.main_right_private_msg, event.isUpdated());
+    }
+
+    @Subscribe
+    public void onEvent(MatchCountEvent event) {
+        showCount(R.id.main_right_match, R.string.start_matches, event.getCount());
+    }
+
+    @Subscribe
+    public void onEvent(MatchUpdateEvent event) {
+        showUnread(R.id.main_right_match, event.isUpdated());
+    }
+
+    private void showCount(int tab, int name, String count) {
+        ((TextView) findViewById(tab)).setText(getString(name) + " (" + count + ")");
+    }
+
+    private void showUnread(int tab, boolean unread) {
+        ((TextView) findViewById(tab)).setCompoundDrawablesWithIntrinsicBounds(0, 0, unread ? R.drawable.shape_unread_dot : 0, 0);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class PrivateMsgFragment extends BaseFragment {
                                                             adapter.notifyDataSetChanged();
                                                         }
                                                         //更新聊天人列表数量
-                                                        EventBus.getDefault().post(new ChatCountEvent(String.valueOf(msgBox.getListChat().size())));
+                                                        EventBus.getDefault().post(new ChatCountEvent(String.valueOf(adapter.getItemCount())));
 
                                                     }
 

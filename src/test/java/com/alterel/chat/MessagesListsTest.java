@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alterel.TestSupport;
 import com.alterel.activity.ChatActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.State;
@@ -69,6 +71,8 @@ public class MessagesListsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchToRightDrawer();
         main.findViewById(R.id.main_right_match).performClick();
+        tab(main, R.id.main_right_match, "Matches (1)", true);
+        tab(main, R.id.main_right_private_msg, "Messages (" + post(ben, "msg/getChatListNew.json").getJSONArray("listChat").size() + ")", true);
         View row = row(main, R.id.fragment_match_RefreshRecyclerView, 0);
         assertEquals("Ann", text(row, R.id.watch_item_nickname));
         assertEquals(View.VISIBLE, row.findViewById(R.id.watch_item_msgimage).getVisibility());
@@ -77,15 +81,18 @@ public class MessagesListsTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ann.uid, chat.getStringExtra("key_userId"));
-        Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        ActivityController<ChatActivity> chatScreen = Robolectric.buildActivity(ChatActivity.class, chat).setup();
         TestSupport.waitUntil(() -> matchOf(ben).readBy.contains(ben.uid));
         assertEquals(View.GONE, row(main, R.id.fragment_match_RefreshRecyclerView, 0).findViewById(R.id.watch_item_msgimage).getVisibility());
+        chatScreen.pause().stop().destroy();
+        tab(main, R.id.main_right_match, "Matches (1)", false);
 
         row(main, R.id.fragment_match_RefreshRecyclerView, 0).performLongClick();
         pickFirstAndConfirm(fragment(main, MatchFragment.class).getChildFragmentManager());
         TestSupport.waitUntil(() -> matchOf(ben) == null);
         assertTrue(post(ann, "msg/getMatchers.json").getJSONArray("matcherList").isEmpty());
         TestSupport.waitUntil(() -> rows(main, R.id.fragment_match_RefreshRecyclerView) == 0);
+        tab(main, R.id.main_right_match, "Matches (0)", false);
     }
 
     @Test
@@ -97,6 +104,8 @@ public class MessagesListsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchToRightDrawer();
+        tab(main, R.id.main_right_private_msg, "Messages (2)", true);
+        tab(main, R.id.main_right_match, "Matches (1)", true);
         View row = row(main, R.id.private_fragment_RefreshRecyclerView, 0);
         assertEquals("Ben", text(row, R.id.private_item_nickname));
         assertEquals("Hello Ann", text(row, R.id.private_item_msg));
@@ -112,8 +121,15 @@ public class MessagesListsTest {
         pickFirstAndConfirm(fragment(main, PrivateMsgFragment.class).getChildFragmentManager());
         TestSupport.waitUntil(() -> rows(main, R.id.private_fragment_RefreshRecyclerView) == 1);
         assertEquals("AmorIn Team", text(row(main, R.id.private_fragment_RefreshRecyclerView, 0), R.id.private_item_nickname));
+        tab(main, R.id.main_right_private_msg, "Messages (1)", true);
         assertEquals(1, post(ann, "msg/getChatListNew.json").getJSONArray("listChat").size());
         assertEquals(2, post(ben, "msg/getChatListNew.json").getJSONArray("listChat").size());
+    }
+
+    /** The drawer tab shows its name with the list's count, and the unread mark or none. */
+    private static void tab(MainActivity main, int id, String text, boolean unread) {
+        TextView tab = (TextView) main.findViewById(id);
+        TestSupport.waitUntil(() -> text.equals(tab.getText().toString()) && (tab.getCompoundDrawables()[2] != null) == unread);
     }
 
     private static State.Match matchOf(State.Account account) {

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -47,8 +50,16 @@ public class SettingFragmentTest {
     public void settingsShowTheAccountAndSaveTheSearchRange() {
         State.Account me = PayUsers.loggedIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Settings, Meet, Settings, Search, Settings: each page shows, coming back to one included
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_pager);
+        int[][] visits = {{R.id.fragment_leftmenu_setting, 4}, {R.id.fragment_leftmenu_main, 1},
+                {R.id.fragment_leftmenu_setting, 4}, {R.id.fragment_leftmenu_search, 2}, {R.id.fragment_leftmenu_setting, 4}};
+        for (int[] visit : visits) {
+            main.findViewById(visit[0]).performClick();
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(visit[1]);
+            TestSupport.waitUntil(() -> pager.getCurrentItem() == visit[1] && page.getView().isShown());
+        }
         EventBus.getDefault().register(this);
-        main.findViewById(R.id.fragment_leftmenu_setting).performClick();
         final RangeSeekBar<?> ageBar = (RangeSeekBar<?>) ((ViewGroup) main.findViewById(R.id.setting_age_rootview)).getChildAt(0);
         TestSupport.waitUntil(() -> ageBar.getWidth() > 0);
 
