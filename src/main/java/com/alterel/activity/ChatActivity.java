@@ -264,7 +264,17 @@ public class ChatActivity extends BaseFragmentActivity {
 
                             @Override
                             public void onPositiveClick(View v) {
-                                CommonRequestUtil.deleteChatHistory(userId, false, null);
+                                CommonRequestUtil.deleteChatHistory(userId, false, new CommonRequestUtil.OnDelChatHistoryListener() {
+                                    @Override
+                                    public void onSuccess() {
+                                        loadMessageList();
+                                        EventBus.getDefault().post(new MessageEvent());
+                                    }
+
+                                    @Override
+                                    public void onFail() {
+                                    }
+                                });
                                 ToastUtil.showShortToast(ChatActivity.this, getString(R.string.match_delect_chat));
                             }
 

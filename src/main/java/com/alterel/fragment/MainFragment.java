@@ -230,6 +230,9 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
         if (adapter != null) {
             adapter.removeAll();
         }
+        // the stack lays out no empty list while hidden: drop the old cards so the new top card shows
+        mSwipeFlingAdapterView.removeAllViewsInLayout();
+        pageNum = 1;
         showLoading(true);
         fetchNearby();
     }

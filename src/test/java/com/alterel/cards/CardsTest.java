@@ -110,18 +110,25 @@ public class CardsTest extends CardsFixture {
     }
 
     @Test
-    public void nineCardsLeftLoadTheNextPage() {
+    public void nineCardsLeftLoadTheNextPageAndANewFilterStartsAgainFromPageOne() {
         for (int i = 1; i <= 13; i++) {
             account("User" + i, "1990-01-01");
         }
+        account("Elder", "1980-01-01");
         openMain(true, true);
         locate(52.52, 13.40);
         assertEquals(10, names().size());
         main.findViewById(R.id.fragment_main_dislike).performClick();
-        TestSupport.waitUntil(() -> names().size() == 12);
+        TestSupport.waitUntil(() -> names().size() == 13);
         assertEquals("User2", top());
         assertEquals("User13", names().get(11));
         assertTrue(me.liked.isEmpty());
+
+        SettingPrefs.setAgeMin("40");
+        EventBus.getDefault().post(new NearByUdate());
+        TestSupport.waitUntil(() -> cards.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("Elder"), names());
+        assertEquals("Elder", top());
     }
 
     @Test
@@ -168,9 +175,9 @@ public class CardsTest extends CardsFixture {
     }
 
     @Test
-    public void aNewAgeRangeReloadsTheCards() {
+    public void aNewAgeRangeReloadsTheCardsAndTheTopCardIsTheFirstNewUser() {
         account("Young", "2000-01-01");
-        account("Elder", "1980-01-01");
+        State.Account elder = account("Elder", "1980-01-01");
         openMain(true, true);
         locate(52.52, 13.40);
         assertEquals(Arrays.asList("Young", "Elder"), names());
@@ -180,6 +187,10 @@ public class CardsTest extends CardsFixture {
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_main_loading).getVisibility());
         TestSupport.waitUntil(() -> cards.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Elder"), names());
+        assertEquals("Elder", top());
+        drag(cards.getWidth());
+        TestSupport.waitUntil(() -> me.liked.contains(elder.uid));
+        assertEquals(1, me.liked.size());
     }
 
     @Test
