@@ -52,15 +52,12 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
             divider.setVisibility(View.GONE);
         }
 
-        // The content pre-fills the field. With a null or empty content the field is hidden, so
-        // the user cannot type into it.
+        // The content pre-fills the field; with no content the field shows empty.
         String message = getDialogMessage();
         if (!TextUtils.isEmpty(message)) {
             tvMessage.setText(message);
-            tvMessage.setVisibility(View.VISIBLE);
-        } else {
-            tvMessage.setVisibility(View.GONE);
         }
+        tvMessage.setVisibility(View.VISIBLE);
 
         String positive = getDialogPositive();
         if (!TextUtils.isEmpty(positive)) {

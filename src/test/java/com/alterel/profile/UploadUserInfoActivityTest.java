@@ -3,6 +3,7 @@ package com.alterel.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,7 +110,9 @@ public class UploadUserInfoActivityTest {
         screen.findViewById(R.id.ll_add_area).performClick();
         pick(screen, AgeDataSource.getAreaList().indexOf("Texas"));
         screen.findViewById(R.id.ll_add_heart).performClick();
-        ((EditText) dialog(screen).findViewById(R.id.dialog_two_btn_content)).setText("Coffee first");
+        EditText monologue = (EditText) dialog(screen).findViewById(R.id.dialog_two_btn_content);
+        assertTrue(monologue.isShown());
+        monologue.setText("Coffee first");
         close(screen, R.id.dialog_two_btn_sure);
         screen.findViewById(R.id.ll_interest).performClick();
         ListView interests = (ListView) dialog(screen).findViewById(R.id.dialog_two_btn_content);
