@@ -34,7 +34,6 @@ import com.alterel.activity.UserDetailActivity;
 import com.alterel.fragment.PayMonthFragment;
 import com.alterel.utils.FileUtil;
 import com.alterel.utils.RecordUtil;
-import com.alterel.widget.RefreshRecyclerView;
 import com.amorIn.online.R;
 
 import org.junit.After;
@@ -215,7 +214,6 @@ public class ChatActivityTest {
         post(ben, "msg/writeMsg.json", "uid", ann.uid, "content", "Hi Ann");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchToRightDrawer();
-        RecyclerView conversations = ((RefreshRecyclerView) main.findViewById(R.id.private_fragment_RefreshRecyclerView)).getRecyclerView();
         ChatFixtures.row(main, R.id.private_fragment_RefreshRecyclerView, 1);
         ChatActivity chat = openChat(ben.uid, "Ben", null);
         row(chat, 0);
@@ -228,7 +226,7 @@ public class ChatActivityTest {
         confirm(chat.getSupportFragmentManager());
         TestSupport.waitUntil(() -> post(ann, "msg/getMsgList.json", "uid", ben.uid).getJSONArray("listMsg").isEmpty());
         RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chat_RecyclerView);
-        TestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 0 && conversations.getAdapter().getItemCount() == 2);
+        TestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 0 && ChatFixtures.rows(main, R.id.private_fragment_RefreshRecyclerView) == 1);
         assertEquals("AmorIn Team", text(ChatFixtures.row(main, R.id.private_fragment_RefreshRecyclerView, 0), R.id.private_item_nickname));
 
         more(chat, R.id.user_datail_relieve_mather);

@@ -92,6 +92,11 @@ final class ChatFixtures {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The rows of a list that the app shows in a RefreshRecyclerView, less its footer. */
+    static int rows(Activity activity, int listId) {
+        return ((RefreshRecyclerView) activity.findViewById(listId)).getRecyclerView().getAdapter().getItemCount() - 1;
+    }
+
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

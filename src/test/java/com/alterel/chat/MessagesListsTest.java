@@ -6,6 +6,7 @@ import static com.alterel.chat.ChatFixtures.pickFirstAndConfirm;
 import static com.alterel.chat.ChatFixtures.post;
 import static com.alterel.chat.ChatFixtures.register;
 import static com.alterel.chat.ChatFixtures.row;
+import static com.alterel.chat.ChatFixtures.rows;
 import static com.alterel.chat.ChatFixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import com.alterel.activity.MainActivity;
 import com.alterel.fragment.MatchFragment;
 import com.alterel.fragment.PrivateMsgFragment;
 import com.alterel.utils.CommonRequestUtil;
-import com.alterel.widget.RefreshRecyclerView;
 import com.amorIn.online.R;
 
 import org.junit.After;
@@ -139,10 +139,6 @@ public class MessagesListsTest {
             }
         }
         return null;
-    }
-
-    private static int rows(MainActivity main, int listId) {
-        return ((RefreshRecyclerView) main.findViewById(listId)).getRecyclerView().getAdapter().getItemCount() - 1;
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
