@@ -88,7 +88,7 @@ public class State {
     }
 
     public static String fileUrl(String id) {
-        return id == null ? null : "http://server.example:8092/files/" + id;
+        return id == null ? null : "https://server.example:8092/files/" + id;
     }
 
     /** A chat message from one user to another (ChatEndpoints). */

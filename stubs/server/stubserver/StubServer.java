@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's backend server, which is not available: a small HTTP server on this
- * machine's loopback (ports 8092 and 8093) that keeps accounts, photos, likes, matches and
+ * Stand-in for the app's backend server, which is not available: a small server on this machine's
+ * loopback, HTTPS on port 8092 (the app's requests; the key pair that the build makes, stub.keystore,
+ * which the tests trust) and HTTP on port 8093 (the pay center's notify), that keeps accounts, photos, likes, matches and
  * messages in memory (see State) and answers the app's endpoints from that state. The hosts file
  * stubs/hosts points the code's host names here. One handler serves a name under each path prefix
  * the code uses (/app/, /app_english/, /loveapk_english/).
@@ -10,12 +11,17 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +29,9 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -43,7 +52,7 @@ public class StubServer {
      * sandbox, so a server that another sandbox's copy started is stopped first: the server then
      * answers from the State that the running test sees.
      */
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws IOException, GeneralSecurityException {
         Properties jvm = System.getProperties();
         if (jvm.get("stubserver.owner") == StubServer.class) {
             return;
@@ -62,7 +71,11 @@ public class StubServer {
         PayEndpoints.register();
         ProfileEndpoints.register();
         for (int port : new int[]{8092, 8093}) {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), port), 50);
+            InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), port);
+            HttpServer server = port == 8093 ? HttpServer.create(address, 50) : HttpsServer.create(address, 50);
+            if (server instanceof HttpsServer) {
+                ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls()));
+            }
             server.createContext("/", StubServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
                 Thread thread = new Thread(runnable, "stub-server");
@@ -74,6 +87,20 @@ public class StubServer {
         }
         jvm.put("stubserver.servers", servers.toArray(new HttpServer[0]));
         jvm.put("stubserver.owner", StubServer.class);
+    }
+
+    /** TLS with the key pair in the key store that the build makes (stub.keystore, stub.storepass). */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = System.getProperty("stub.storepass").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("stub.keystore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(managers.getKeyManagers(), null, null);
+        return context;
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
@@ -120,7 +147,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stand-in server on 127.0.0.1:8092 and :8093");
+        System.out.println("stand-in server on 127.0.0.1:8092 (HTTPS) and :8093");
         Thread.currentThread().join();
     }
 }

@@ -97,7 +97,7 @@ public class ChangePwdActivity extends BaseTitleBarActivity{
             if (!TextUtils.isEmpty(newPassword)){
                 OkHttpUtils
                         .post()
-                        .url("http://api.example:8092/app_english/setting/modifyPwd.json")
+                        .url("https://api.example:8092/app_english/setting/modifyPwd.json")
                         .addHeader("token", PlatformInfoStore.getToken())
                         .addParams("password",UserPrefs.getPassword())
                         .addParams("newPassword",newPassword)

@@ -356,7 +356,7 @@ public class ChatActivity extends BaseFragmentActivity {
      * @param fromTag 来源标记
      */
     private void postPayWay(String serviceWay, String fromTag) {
-        OkHttpUtils.post().url("http://api.example:8092/app/pay/payWay.json").addHeader("token", PlatformInfoStore.getToken())
+        OkHttpUtils.post().url("https://api.example:8092/app/pay/payWay.json").addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).addParams("serviceWay", serviceWay)
                 .addParams("fromTag", fromTag).build().execute(null);
     }
@@ -469,12 +469,12 @@ public class ChatActivity extends BaseFragmentActivity {
     private void loadMessageList() {
         if (null != matcherIsRead) {
             // 从消息界面打开聊天页
-            OkHttpUtils.post().url("http://api.example:8092/app/msg/getMsgList.json").addHeader("token", PlatformInfoStore.getToken())
+            OkHttpUtils.post().url("https://api.example:8092/app/msg/getMsgList.json").addHeader("token", PlatformInfoStore.getToken())
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).addParams("uid", userId)
                     .addParams("matcherIsRead", matcherIsRead).build().execute(new MessageListCallback());
         } else {
             // 未传入已读状态
-            OkHttpUtils.post().url("http://api.example:8092/app/msg/getMsgList.json").addHeader("token", PlatformInfoStore.getToken())
+            OkHttpUtils.post().url("https://api.example:8092/app/msg/getMsgList.json").addHeader("token", PlatformInfoStore.getToken())
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                     .addParams("uid", userId).build().execute(new MessageListCallback());
         }
@@ -501,7 +501,7 @@ public class ChatActivity extends BaseFragmentActivity {
     private void sendTextMessage() {
         UserPrefs.setChatMag(mEtMsg.getText().toString().trim());
         if(null!=mEtMsg.getText().toString().trim()){
-            OkHttpUtils.post().url("http://api.example:8092/app/msg/writeMsg.json").addHeader("token", PlatformInfoStore.getToken())
+            OkHttpUtils.post().url("https://api.example:8092/app/msg/writeMsg.json").addHeader("token", PlatformInfoStore.getToken())
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).addParams("uid", userId)
                     .addParams("writeMsgType", "1")
                     .addParams("content",mEtMsg.getText().toString().trim()).build().execute(new WriteMsgCallback());
@@ -514,7 +514,7 @@ public class ChatActivity extends BaseFragmentActivity {
      * 发送语音消息
      */
     private void sendAudioMessage() {
-        PostFormBuilder builder = OkHttpUtils.post().url("http://api.example:8092/app/msg/sendAudioMsg.json").addHeader("token", PlatformInfoStore.getToken())
+        PostFormBuilder builder = OkHttpUtils.post().url("https://api.example:8092/app/msg/sendAudioMsg.json").addHeader("token", PlatformInfoStore.getToken())
                 .addHeader("platformInfo", PlatformInfoStore.getPlatformInfoJson()).addHeader("uid", userId)
                 .addHeader("writeMsgType", "1").addHeader("audioSecond", String.valueOf(Math.round(recordDuration / 1000)));
         builder.addFile("file", recordFileName, new File(recordPath)).build().execute(new Callback<BaseModel>() {
@@ -555,7 +555,7 @@ public class ChatActivity extends BaseFragmentActivity {
      * 请求服务器时间
      */
     private void requestServerTime() {
-        OkHttpUtils.post().url("http://api.example:8092/app/sys/getServerTime.json")
+        OkHttpUtils.post().url("https://api.example:8092/app/sys/getServerTime.json")
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).build().execute(new ServerTimeCallback());
     }
 

@@ -109,7 +109,7 @@ public class LoginActivity extends BaseFragmentActivity {
     private void requestForgetPwd() {
         OkHttpUtils
                 .post()
-                .url("http://api.example:8092/app_english/user/getPwd.json")
+                .url("https://api.example:8092/app_english/user/getPwd.json")
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .build()
                 .execute(new ForgetPwdCallback());
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseFragmentActivity {
             loadingDialog = DialogUtil.showLoadingDialog(LoginActivity.this,false);
             OkHttpUtils
                     .post()
-                    .url("http://api.example:8092/app_english/user/login.json")
+                    .url("https://api.example:8092/app_english/user/login.json")
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                     .addParams("pushToken", PlatformInfoStore.getPushToken())
                     .addParams("loginType", "0")

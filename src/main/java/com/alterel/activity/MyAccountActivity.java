@@ -167,7 +167,7 @@ public class MyAccountActivity extends BaseFragmentActivity {
             params.put("birthday", upMyInfo.getBirthday());
         }
 
-        OkHttpUtils.post().url("http://api.example:8092/loveapk_english/setting/uploadMyInfoEnglish.json").addHeader("token", PlatformInfoStore.getToken())
+        OkHttpUtils.post().url("https://api.example:8092/loveapk_english/setting/uploadMyInfoEnglish.json").addHeader("token", PlatformInfoStore.getToken())
                 .params(params)
                 .build()
                 .execute(new UpdateInfoCallback());

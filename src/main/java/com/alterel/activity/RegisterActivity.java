@@ -441,7 +441,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
             loadingDialog = DialogUtil.showLoadingDialog(this);
             mBtnRegister.setEnabled(false);
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
-            postFormBuilder.url("http://register.example:8092/loveapk_english/user/registerHavePhoto.json")
+            postFormBuilder.url("https://register.example:8092/loveapk_english/user/registerHavePhoto.json")
                     .addHeader("gender", gender)
                     .addHeader("pushToken", PlatformInfoStore.getPushToken())
                     .addHeader("platformInfo", PlatformInfoStore.getPlatformInfoJson())

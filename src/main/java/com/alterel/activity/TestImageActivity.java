@@ -224,7 +224,7 @@ public class TestImageActivity extends BaseActivity {
             // The substring drops the brackets from List.toString. For example, [12, 34] becomes
             // "12, 34", with a space after each comma.
             LogUtil.e("WHC","选项中上传参数"+selectedPhotos.toString().substring(1,selectedPhotos.toString().length()-1));
-            OkHttpUtils.post().url("http://server.example:8092/app_english/photo/markPhotos.json")
+            OkHttpUtils.post().url("https://server.example:8092/app_english/photo/markPhotos.json")
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                     .addParams("photoIds",selectedPhotos.toString().substring(1,selectedPhotos.toString().length()-1))
                     .build().execute(new PhotoUploadCallback());

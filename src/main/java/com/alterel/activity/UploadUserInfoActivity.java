@@ -605,7 +605,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         if (imageId != null) {
             OkHttpUtils
                     .post()
-                    .url("http://api.example:8092/loveapk_english/photo/uploadImg.json")
+                    .url("https://api.example:8092/loveapk_english/photo/uploadImg.json")
                     .addHeader("token", PlatformInfoStore.getToken())
                     .addHeader("isMain", imageType)
                     .addHeader("productId", PlatformInfoStore.loadPlatformInfo().getProduct())
@@ -623,7 +623,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         } else {
             OkHttpUtils
                     .post()
-                    .url("http://api.example:8092/loveapk_english/photo/uploadImg.json")
+                    .url("https://api.example:8092/loveapk_english/photo/uploadImg.json")
                     .addHeader("token", PlatformInfoStore.getToken())
                     .addHeader("isMain", imageType)
                     .addHeader("productId", PlatformInfoStore.loadPlatformInfo().getProduct())
@@ -646,7 +646,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         if (imageId != null) {
             OkHttpUtils
                     .post()
-                    .url("http://api.example:8092/loveapk_english/photo/deleteImg.json")
+                    .url("https://api.example:8092/loveapk_english/photo/deleteImg.json")
                     .addHeader("token", PlatformInfoStore.getToken())
                     .addParams("imgId", imageId)
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
@@ -659,7 +659,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
     public void loadMyInfo() {
         OkHttpUtils
                 .post()
-                .url("http://api.example:8092/loveapk_english/space/myInfo.json")
+                .url("https://api.example:8092/loveapk_english/space/myInfo.json")
                 .addHeader("token", PlatformInfoStore.getToken())
 
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
@@ -744,7 +744,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
         OkHttpUtils
                 .post()
-                .url("http://api.example:8092/loveapk_english/setting/uploadMyInfoEnglish.json")
+                .url("https://api.example:8092/loveapk_english/setting/uploadMyInfoEnglish.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .params(params)
                 .build()

@@ -297,7 +297,7 @@ public class UserDetailActivity extends BaseTitleBarActivity {
 
     private void loadUserDetail() {
         // 加载用户的详细资料
-        OkHttpUtils.post().url("http://server.example:8092/loveapk_english/space/userInfo.json")
+        OkHttpUtils.post().url("https://server.example:8092/loveapk_english/space/userInfo.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", TextUtils.isEmpty(uId) ? "" : uId)

@@ -89,7 +89,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
      */
     private void requestPayWay(String serviceWay, String fromTag) {
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/pay/payWay.json")
+                .url("https://api.example:8092/loveapk_english/pay/payWay.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("serviceWay", serviceWay)
@@ -172,7 +172,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
      */
     private void updateAudioMsgStatus(final String msgId) {
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/msg/updateAudioMsgStatus.json")
+                .url("https://api.example:8092/loveapk_english/msg/updateAudioMsgStatus.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("msgId", msgId)
@@ -673,7 +673,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
 
     public void sendQaAnswerMsg(String id) {
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/msg/writeMsg.json")
+                .url("https://api.example:8092/loveapk_english/msg/writeMsg.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", otherUid)

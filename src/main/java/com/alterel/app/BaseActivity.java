@@ -34,7 +34,7 @@ public abstract class BaseActivity extends Activity {
      * Requests the server parameters and caches the response.
      */
     public void loadParameterInit() {
-        OkHttpUtils.post().url("http://api.example:8092/loveapk_english/sys/parameterinit.json")
+        OkHttpUtils.post().url("https://api.example:8092/loveapk_english/sys/parameterinit.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).build()
                 .execute(new ParamsInitCallback());

@@ -55,7 +55,7 @@ public class ReportDialog extends BaseDialogFragment {
         } else if (reason != null) {
             LogUtil.e("LMF", "举报原因" + reason);
             LogUtil.e("LMF", "举报内容" + reasonMore);
-            OkHttpUtils.post().url("http://api.example:8092/loveapk_english/space/report.json")
+            OkHttpUtils.post().url("https://api.example:8092/loveapk_english/space/report.json")
                     .addHeader("token", PlatformInfoStore.getToken())
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                     .addParams("uid", mUserId)

@@ -378,7 +378,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
         Map<String, Object> params = new HashMap<>();
         params.put("matcherInfo", matcherInfo);
-        OkHttpUtils.post().url("http://api.dating.example:8092/app/nearby/getNearbyUser.json")
+        OkHttpUtils.post().url("https://api.dating.example:8092/app/nearby/getNearbyUser.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("pageNum", String.valueOf(pageNum))
@@ -397,7 +397,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
         Map<String, Object> params = new HashMap<>();
         params.put("matcherInfo", matcherInfo);
-        OkHttpUtils.post().url("http://api.dating.example:8092/app/nearby/getNearbyUser.json")
+        OkHttpUtils.post().url("https://api.dating.example:8092/app/nearby/getNearbyUser.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("pageNum", String.valueOf(pageNum))
@@ -421,7 +421,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
             Map<String, Object> params = new HashMap<>();
             params.put("locationInfo", locationInfo);
-            OkHttpUtils.post().url("http://api.dating.example:8092/app/sys/uploadLocation.json")
+            OkHttpUtils.post().url("https://api.dating.example:8092/app/sys/uploadLocation.json")
                     .addHeader("token", PlatformInfoStore.getToken())
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                     .addParams("locationInfo", JSON.toJSONString(params))

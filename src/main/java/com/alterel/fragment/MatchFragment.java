@@ -84,7 +84,7 @@ public class MatchFragment extends BaseFragment {
 
     private void requestServerTime() {
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/sys/getServerTime.json")
+                .url("https://api.example:8092/loveapk_english/sys/getServerTime.json")
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .build()
                 .execute(new ServerTimeCallback());
@@ -98,7 +98,7 @@ public class MatchFragment extends BaseFragment {
 
     private void requestMatchers() {
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/msg/getMatchers.json")
+                .url("https://api.example:8092/loveapk_english/msg/getMatchers.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("pageNum", String.valueOf(pageNum))
                 .addParams("pageSize", pageSize)

@@ -128,7 +128,7 @@ public class PrivateMsgFragment extends BaseFragment {
 
     private void loadChatList() {
         LogUtil.e("LMF", "platformInfo" + PlatformInfoStore.getPlatformInfoJson());
-        OkHttpUtils.post().url("http://api.example:8092/app_english/msg/getChatListNew.json")
+        OkHttpUtils.post().url("https://api.example:8092/app_english/msg/getChatListNew.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("pageNum", String.valueOf(pageNum))
                 .addParams("pageSize", pageSize)

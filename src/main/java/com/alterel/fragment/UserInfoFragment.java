@@ -312,7 +312,7 @@ public class UserInfoFragment extends BaseFragment {
 
     public void requestUserInfo() {
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/space/myInfo.json")
+                .url("https://api.example:8092/loveapk_english/space/myInfo.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .build()

@@ -149,7 +149,7 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
      */
     public void loginWithSavedAccount() {
         if (UserPrefs.getUsername() != null && UserPrefs.getPassword() != null) {
-            OkHttpUtils.post().url("http://api.dating.example:8092/app_english/user/login.json").addParams("account", UserPrefs.getUsername())
+            OkHttpUtils.post().url("https://api.dating.example:8092/app_english/user/login.json").addParams("account", UserPrefs.getUsername())
                     .addParams("password", UserPrefs.getPassword()).addParams("loginType", "1")
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).build().execute(null);
         }

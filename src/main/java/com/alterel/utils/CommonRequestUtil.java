@@ -36,7 +36,7 @@ public class CommonRequestUtil {
      * @param relieveMatchListener 回调接口
      */
     public static void deleteChatHistory(String remoteIds, final boolean showToast, final OnDelChatHistoryListener relieveMatchListener) {
-        OkHttpUtils.post().url("http://api.dating.example:8092/app_english/msg/deleteMsg.json").addHeader("token", PlatformInfoStore.getToken())
+        OkHttpUtils.post().url("https://api.dating.example:8092/app_english/msg/deleteMsg.json").addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("remoteUserIds", remoteIds)
                 .build().execute(new Callback<BaseModel>() {
@@ -85,7 +85,7 @@ public class CommonRequestUtil {
      * @param relieveMatchListener 回调接口
      */
     public static void sayHello(String remoteId, String sayHelloType, final boolean showToast, final OnSayHelloListener relieveMatchListener) {
-        OkHttpUtils.post().url("http://api.dating.example:8092/app_english/msg/sayHelloMatcher.json").addHeader("token", PlatformInfoStore.getToken())
+        OkHttpUtils.post().url("https://api.dating.example:8092/app_english/msg/sayHelloMatcher.json").addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", remoteId)
                 .addParams("sayHelloType", sayHelloType)
@@ -137,7 +137,7 @@ public class CommonRequestUtil {
      * @param relieveMatchListener 回调接口
      */
     public static void relieveMatch(String remoteId, final boolean showToast, final OnRelieveMatchListener relieveMatchListener) {
-        OkHttpUtils.post().url("http://api.dating.example:8092/app_english/msg/deleteMatchers.json").addHeader("token", PlatformInfoStore.getToken())
+        OkHttpUtils.post().url("https://api.dating.example:8092/app_english/msg/deleteMatchers.json").addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", remoteId)
                 .build().execute(new Callback<BaseModel>() {
@@ -180,7 +180,7 @@ public class CommonRequestUtil {
      * 初始化全局常量
      */
     public static void initParamsDict() {
-        OkHttpUtils.post().url("http://api.dating.example:8092/app_english/sys/parameterinit.json").addHeader("token", PlatformInfoStore.getToken())
+        OkHttpUtils.post().url("https://api.dating.example:8092/app_english/sys/parameterinit.json").addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {

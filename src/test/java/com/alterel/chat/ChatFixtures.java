@@ -31,7 +31,7 @@ import stubserver.State;
 final class ChatFixtures {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final String SERVER = "http://api.example:8092/app_english/";
+    private static final String SERVER = "https://api.example:8092/app_english/";
 
     private ChatFixtures() {
     }
