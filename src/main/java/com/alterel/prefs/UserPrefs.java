@@ -48,7 +48,7 @@ public class UserPrefs {
                     SharedPreferenceUtil.setStringValue(context, "user_info", "uid", "" + user.getUserBaseEnglish().getId());
                 }
             }
-            if (!(user.getListImage() == null || user.getListImage().size() == 0)) {
+            if (user.getListImage() != null) {
                 if (user.getListImage().size() > 1 && user.getListImage().get(1) != null) {
                     SharedPreferenceUtil.setStringValue(context, "user_info", "imageOne", "" + ((Image) user.getListImage().get(1)).getImageUrl());
                     SharedPreferenceUtil.setStringValue(context, "user_info", "imageOneStatus", "" + ((Image) user.getListImage().get(1)).getStatus());

@@ -105,7 +105,7 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
                     if (user != null) {
                         UserBase userBase = user.getUserBaseEnglish();
                         if (userBase != null) {
-                            ChatActivity.start(context, userBase.getId(), userBase.getNickName(), userBase.getImage().getThumbnailUrl(),
+                            ChatActivity.start(context, userBase.getId(), userBase.getNickName(), userBase.getImage() == null ? null : userBase.getImage().getThumbnailUrl(),
                                     null);
                         }
                     }

@@ -62,9 +62,11 @@ public class CommonRequestUtil {
                         if (relieveMatchListener != null) {
                             relieveMatchListener.onSuccess();
                         }
+                        return;
                     }
 
                 }
+                onError(null, null, i);
             }
 
             @Override
@@ -116,9 +118,11 @@ public class CommonRequestUtil {
                                 relieveMatchListener.onSuccess(sayHello.getMatchUser());
                             }
                         }
+                        return;
                     }
 
                 }
+                onError(null, null, i);
             }
 
             @Override
@@ -163,9 +167,11 @@ public class CommonRequestUtil {
                         if (relieveMatchListener != null) {
                             relieveMatchListener.onSuccess();
                         }
+                        return;
                     }
 
                 }
+                onError(null, null, i);
             }
 
             @Override

@@ -42,6 +42,7 @@ public class FileUtil {
                 d = TimeUtils.timeFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return tempName;
             }
             StringBuilder sb = new StringBuilder();
             sb.append(d.getYear() + 1900)

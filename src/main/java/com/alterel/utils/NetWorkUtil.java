@@ -34,7 +34,7 @@ public class NetWorkUtil {
      * @return 当前接入点名称
      */
     public String getExtraInfo() {
-        return getNetWorkInfo().getExtraInfo();
+        return getNetWorkInfo() == null ? null : getNetWorkInfo().getExtraInfo();
     }
 
     /**
@@ -44,6 +44,9 @@ public class NetWorkUtil {
      */
     public String getType() {
         String type = "";
+        if (getNetWorkInfo() == null) {
+            return type;
+        }
         int netType = getNetWorkInfo().getType();
         switch (netType) {
             case MOBILE:

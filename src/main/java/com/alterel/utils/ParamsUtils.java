@@ -21,6 +21,9 @@ public class ParamsUtils {
     public static List<String> getWorkMapValue() {
         Map<String, String> workMap = getWorkMap();
         List<String> list = new ArrayList<>();
+        if (workMap == null) {
+            return list;
+        }
         for (Map.Entry<String, String> entry : workMap.entrySet()) {
             list.add(entry.getValue());
         }
@@ -29,6 +32,9 @@ public class ParamsUtils {
 
     public static String getWorkMapKeyByValue(String value) {
         String key = null;
+        if (ParamsUtils.getWorkMap() == null) {
+            return key;
+        }
         for (Map.Entry<String, String> entry : ParamsUtils.getWorkMap().entrySet()) {
             if (entry.getValue().equals(value)) {
                 key = entry.getKey();
@@ -49,6 +55,9 @@ public class ParamsUtils {
     public static List<String> getInterestMapValue() {
         Map<String, String> interestMap = getInterestMap();
         List<String> list = new ArrayList<>();
+        if (interestMap == null) {
+            return list;
+        }
         for (Map.Entry<String, String> entry : interestMap.entrySet()) {
             list.add(entry.getValue());
         }
@@ -57,6 +66,9 @@ public class ParamsUtils {
 
     public static String getInterestMapKeyByValue(String value) {
         String key = null;
+        if (ParamsUtils.getInterestMap() == null) {
+            return key;
+        }
         for (Map.Entry<String, String> entry : ParamsUtils.getInterestMap().entrySet()) {
             if (entry.getValue().equals(value)) {
                 key = entry.getKey();
@@ -77,6 +89,9 @@ public class ParamsUtils {
     public static List<String> getConstellationMapValue() {
         Map<String, String> constellationMap = getConstellationMap();
         List<String> list = new ArrayList<>();
+        if (constellationMap == null) {
+            return list;
+        }
         for (Map.Entry<String, String> entry : constellationMap.entrySet()) {
             list.add(entry.getValue());
         }
@@ -85,6 +100,9 @@ public class ParamsUtils {
 
     public static String getConstellationMapKeyByValue(String value) {
         String key = null;
+        if (ParamsUtils.getConstellationMap() == null) {
+            return key;
+        }
         for (Map.Entry<String, String> entry : ParamsUtils.getConstellationMap().entrySet()) {
             if (entry.getValue().equals(value)) {
                 key = entry.getKey();

@@ -96,7 +96,7 @@ public class TimeUtils
 			else
 			{
 				// 大于一周时显示详细时间
-				long timeStamp = System.currentTimeMillis() - timeDiff;
+				long timeStamp = date;
 				d = new Date(timeStamp);
 				result = pad(d.getMonth() + 1) + "-" + pad(d.getDate()) + " " + pad(d.getHours()) + ":"
 						+ pad(d.getMinutes());

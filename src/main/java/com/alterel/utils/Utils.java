@@ -152,8 +152,8 @@ public class Utils {
     public static String getDecimal(double origin, int retainedDigits) {
         String endDouble = "";
         if (retainedDigits < 1) {
-            // With fewer than one digit, the plain double text is returned, e.g. 3.0 -> "3.0".
-            endDouble = origin + "";
+            // With fewer than one digit no decimals are kept, e.g. 3.6 -> "4".
+            endDouble = new DecimalFormat("0").format(origin);
         } else {
             StringBuilder bui = new StringBuilder("0.");
             for (int i = 0; i < retainedDigits; i++) {

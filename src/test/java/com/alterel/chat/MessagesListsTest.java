@@ -22,6 +22,7 @@ import com.alterel.activity.ChatActivity;
 import com.alterel.activity.MainActivity;
 import com.alterel.fragment.MatchFragment;
 import com.alterel.fragment.PrivateMsgFragment;
+import com.alterel.prefs.PlatformInfoStore;
 import com.alterel.utils.CommonRequestUtil;
 import com.amorIn.online.R;
 
@@ -31,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
@@ -124,6 +127,34 @@ public class MessagesListsTest {
         tab(main, R.id.main_right_private_msg, "Messages (1)", true);
         assertEquals(1, post(ann, "msg/getChatListNew.json").getJSONArray("listChat").size());
         assertEquals(2, post(ben, "msg/getChatListNew.json").getJSONArray("listChat").size());
+    }
+
+    @Test
+    public void aRelieveOrDeletionThatTheServerRefusesIsToldAsFailed() {
+        loginAs(ann);
+        boolean[] failed = new boolean[2];
+        CommonRequestUtil.relieveMatch(ben.uid, true, new CommonRequestUtil.OnRelieveMatchListener() {
+            public void onSuccess() {
+            }
+
+            public void onFail() {
+                failed[0] = true;
+            }
+        });
+        TestSupport.waitUntil(() -> failed[0]);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.relieve_match_fail), ShadowToast.getTextOfLatestToast());
+
+        PlatformInfoStore.saveToken("expired");
+        CommonRequestUtil.deleteChatHistory(ben.uid, true, new CommonRequestUtil.OnDelChatHistoryListener() {
+            public void onSuccess() {
+            }
+
+            public void onFail() {
+                failed[1] = true;
+            }
+        });
+        TestSupport.waitUntil(() -> failed[1]);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.del_chat_fail), ShadowToast.getTextOfLatestToast());
     }
 
     /** The drawer tab shows its name with the list's count, and the unread mark or none. */

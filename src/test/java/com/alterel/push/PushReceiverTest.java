@@ -77,6 +77,9 @@ public class PushReceiverTest {
             assertEquals(account.uid, chat.getStringExtra("key_userId"));
             assertEquals("Cleo", chat.getStringExtra("key_nickname"));
         }
+        account.imageIds.clear();
+        push(PushMessageReceiver.ACTION_NOTIFICATION_CLICKED, custom("1"));
+        assertStarted(ChatActivity.class);
     }
 
     @Test
