@@ -186,11 +186,20 @@ public class CommonRequestUtil {
      * 初始化全局常量
      */
     public static void initParamsDict() {
+        initParamsDict(2);
+    }
+
+    /**
+     * 初始化全局常量，失败时重新请求，最多retries次
+     */
+    private static void initParamsDict(final int retries) {
         OkHttpUtils.post().url("https://api.dating.example:8092/app_english/sys/parameterinit.json").addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                initParamsDict();
+                if (retries > 0) {
+                    initParamsDict(retries - 1);
+                }
             }
 
             @Override
