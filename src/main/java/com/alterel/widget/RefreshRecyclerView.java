@@ -127,7 +127,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
         if (mIvLoading != null) {
             mIvLoading.clearAnimation();
         }
-        if (mFooterView != null && mFooterView.isShown()) {
+        if (mFooterView != null && mFooterView.getVisibility() == VISIBLE) {
             mFooterView.setVisibility(GONE);
         }
     }
@@ -150,9 +150,9 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
                     // passes once position 20 has been seen.
                     if (this.lastVisibleItemPosition >= layoutManager.getItemCount() - 1) {
                         // The top row is fully visible while the end is reached, so the whole list
-                        // fits on screen. A refresh is shown instead of a load-more.
+                        // fits on screen. A refresh is started instead of a load-more.
                         if (this.firstCompletelyVisibleItemPosition == 0) {
-                            RefreshRecyclerView.this.setRefreshing(true);
+                            RefreshRecyclerView.this.autoRefresh();
                         } else {
                             // Any running refresh is stopped before a load-more starts.
                             RefreshRecyclerView.this.setRefreshing(false);
@@ -272,6 +272,9 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
      * the footer slot is counted.
      */
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (this.mAdapterWrapper != null) {
+            this.mAdapterWrapper.unregisterAdapterDataObserver(this.mDataObserver);
+        }
         this.mAdapterWrapper = new RefreshRecyclerView.AdapterWrapper(adapter);
         this.mRecyclerView.setAdapter(this.mAdapterWrapper);
         adapter.registerAdapterDataObserver(this.mDataObserver);
@@ -291,6 +294,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
      * and only then gives the footer a full row.
      */
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
+        this.mLayoutManager = manager;
         if (null != this.mRecyclerView) {
             this.mRecyclerView.setLayoutManager(manager);
         }

@@ -13,7 +13,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import com.alterel.activity.MainActivity;
 import com.alterel.fragment.MatchFragment;
 import com.alterel.fragment.PrivateMsgFragment;
 import com.alterel.utils.CommonRequestUtil;
+import com.alterel.widget.RefreshRecyclerView;
 import com.amorIn.online.R;
 
 import org.junit.After;
@@ -33,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import stubserver.State;
 
@@ -124,6 +131,58 @@ public class MessagesListsTest {
         tab(main, R.id.main_right_private_msg, "Messages (1)", true);
         assertEquals(1, post(ann, "msg/getChatListNew.json").getJSONArray("listChat").size());
         assertEquals(2, post(ben, "msg/getChatListNew.json").getJSONArray("listChat").size());
+    }
+
+    @Test
+    public void aListTakesItsAdapterAgain() {
+        loginAs(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToRightDrawer();
+        ((RefreshRecyclerView) main.findViewById(R.id.private_fragment_RefreshRecyclerView)).setAdapter(PrivateMsgFragment.adapter);
+        assertEquals("AmorIn Team", text(row(main, R.id.private_fragment_RefreshRecyclerView, 0), R.id.private_item_nickname));
+    }
+
+    @Test
+    public void draggingAListThatFitsOnScreenReloadsIt() {
+        loginAs(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToRightDrawer();
+        RefreshRecyclerView list = main.findViewById(R.id.private_fragment_RefreshRecyclerView);
+        row(main, R.id.private_fragment_RefreshRecyclerView, 0);
+        TestSupport.waitUntil(() -> !list.isRefreshing());
+        match(ann, ben);
+        State.giveMembership(ben.uid);
+        post(ben, "msg/writeMsg.json", "uid", ann.uid, "writeMsgType", "1", "content", "Hello Ann");
+
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 200, 0));
+        TestSupport.waitUntil(() -> rows(main, R.id.private_fragment_RefreshRecyclerView) == 2);
+    }
+
+    @Test
+    public void theFooterHidesOnceMoreRowsHavePushedItOffScreen() {
+        synchronized (State.class) {
+            for (int i = 0; i < 25; i++) {
+                State.Match match = new State.Match();
+                match.uid1 = ann.uid;
+                match.uid2 = TestSupport.account("U" + i, "1990-01-01", "secret1").uid;
+                State.MATCHES.add(match);
+            }
+        }
+        loginAs(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToRightDrawer();
+        main.findViewById(R.id.main_right_match).performClick();
+        RecyclerView list = ((RefreshRecyclerView) main.findViewById(R.id.fragment_match_RefreshRecyclerView)).getRecyclerView();
+        TestSupport.waitUntil(() -> rows(main, R.id.fragment_match_RefreshRecyclerView) == 20);
+        list.smoothScrollToPosition(20);
+        TestSupport.waitUntil(() -> rows(main, R.id.fragment_match_RefreshRecyclerView) == 25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollToPosition(25);
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(25) != null);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(25).itemView.getVisibility());
     }
 
     /** The drawer tab shows its name with the list's count, and the unread mark or none. */
