@@ -103,13 +103,6 @@ public class AutoSwipeRefreshLayout extends SwipeRefreshLayout
 						horizontalDrag = true;
 						return false;
 					}
-					else
-					{
-						// The origin moves with each non-horizontal move, so the distance is
-						// measured per step and not from the original touch point.
-						downX = ev.getX();
-						downY = ev.getY();
-					}
 				}
 				break;
 		}

@@ -24,7 +24,7 @@ public class CollapsingTextView extends LinearLayout {
     private int textColor;
     private int toggleTextColor;
     /**
-     * 字体大小，单位sp
+     * 字体大小，单位px
      */
     private float textSize, toggleTextSize;
     private STATE state = STATE.IDLE;
@@ -62,9 +62,11 @@ public class CollapsingTextView extends LinearLayout {
         // 依次为：最大行数、文字颜色、文字大小、按钮文字颜色、按钮文字大小
         maxLines = typedArray.getInteger(0, 5);
         textColor = typedArray.getColor(1, Color.BLACK);
-        textSize = typedArray.getDimensionPixelSize(2, 16);
+        textSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                getResources().getDisplayMetrics()));
         toggleTextColor = typedArray.getColor(3, Color.BLACK);
-        toggleTextSize = typedArray.getDimensionPixelSize(4, 18);
+        toggleTextSize = typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
+                getResources().getDisplayMetrics()));
         typedArray.recycle();
 
         setOrientation(VERTICAL);
@@ -100,7 +102,7 @@ public class CollapsingTextView extends LinearLayout {
         // 内容TextView
         contentText = new TextView(context);
         contentText.setTextColor(textColor);
-        contentText.setTextSize(textSize);
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // Only the end of the last visible line is ellipsized when folded.
         contentText.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -113,7 +115,7 @@ public class CollapsingTextView extends LinearLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         toggleLp.gravity = Gravity.RIGHT;
         toggleLp.setMargins(0, DensityUtil.dip2px(context, 8.0F), 0, 0);
-        toggleText.setTextSize(toggleTextSize);
+        toggleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, toggleTextSize);
         toggleText.setTextColor(toggleTextColor);
         toggleText.setGravity(Gravity.CENTER);
         toggleText.setOnClickListener(toggleClickListener);
@@ -145,6 +147,9 @@ public class CollapsingTextView extends LinearLayout {
                 if (contentText.getLineCount() <= maxLines) {
                     toggleText.setVisibility(GONE);
                     state = STATE.IDLE;
+                    // Drops the fixed height that an earlier fold or unfold set.
+                    contentText.setMinHeight(0);
+                    contentText.setMaxHeight(Integer.MAX_VALUE);
                 } else {
                     toggleText.setVisibility(VISIBLE);
                     state = STATE.FOLDED;
@@ -165,7 +170,7 @@ public class CollapsingTextView extends LinearLayout {
      * @param size 字体大小，单位sp
      */
     public void setTextSize(int size) {
-        // Unlike the constructor path, this states the sp unit explicitly.
+        // Unlike the constructor path, which sets pixels, this takes sp.
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 

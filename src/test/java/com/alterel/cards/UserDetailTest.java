@@ -3,7 +3,10 @@ package com.alterel.cards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,15 +15,18 @@ import android.widget.TextView;
 
 import com.alterel.TestSupport;
 import com.alterel.activity.UserDetailActivity;
+import com.alterel.widget.AutoSwipeRefreshLayout;
 import com.alterel.widget.CollapsingTextView;
 import com.alterel.widget.FlowLayout;
 import com.amorIn.online.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -74,6 +80,27 @@ public class UserDetailTest extends CardsFixture {
         assertEquals("Show more", toggle.getText().toString());
         toggle.performClick();
         assertEquals("Show less", toggle.getText().toString());
+    }
+
+    @Test
+    public void aSidewaysSwipeThatDriftsDownTurnsThePhoto() {
+        UserDetailActivity detail = openAnn();
+        AutoSwipeRefreshLayout layout = detail.findViewById(R.id.userDetail_swipeRefresh);
+        TestSupport.waitUntil(() -> !layout.isRefreshing());
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 41; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 41 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, action, 300 - 6 * i, 100 + 2 * i, 0));
+        }
+        TestSupport.waitUntil(() -> ((ViewPager) detail.findViewById(R.id.userDetail_viewpager)).getCurrentItem() == 1);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void monologueTextSizeFromTheLayoutIsKeptOnADenseScreen() {
+        CollapsingTextView view = new CollapsingTextView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.contentTextSize, "14sp").build());
+        assertEquals(42f, view.getContentTextView().getTextSize(), 0.5f);
     }
 
     @Test

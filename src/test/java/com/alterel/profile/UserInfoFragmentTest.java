@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.alterel.TestSupport;
 import com.alterel.activity.MainActivity;
+import com.alterel.event.UpdateUserInfoEvent;
 import com.alterel.prefs.UserPrefs;
 import com.alterel.widget.CollapsingTextView;
 import com.amorIn.online.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,25 @@ public class UserInfoFragmentTest {
         assertEquals("Coffee first", UserPrefs.getZodiac());
         assertEquals("Music|Travel", UserPrefs.getInterest());
         assertEquals("Texas", UserPrefs.getProvinceName2());
+    }
+
+    @Test
+    public void aShortMonologueAfterAFoldedOneTakesItsOwnHeight() {
+        State.Account me = Users.loggedIn("secret1");
+        synchronized (State.class) {
+            me.monologue = "One\nTwo\nThree\nFour\nFive\nSix";
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchFragment(0);
+        CollapsingTextView monologue = (CollapsingTextView) main.findViewById(R.id.userDetail_monologue);
+        TestSupport.waitUntil(() -> monologue.getChildAt(1).getVisibility() == View.VISIBLE);
+        synchronized (State.class) {
+            me.monologue = "Coffee first";
+        }
+        EventBus.getDefault().post(new UpdateUserInfoEvent());
+        TextView content = monologue.getContentTextView();
+        TestSupport.waitUntil(() -> monologue.getChildAt(1).getVisibility() == View.GONE
+                && content.getHeight() > 0 && content.getHeight() < 2 * content.getLineHeight());
     }
 
     private static String text(MainActivity main, int id) {
