@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -361,19 +360,28 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                 break;
             case 3:
                 if (resultCode == RESULT_OK) {
-                    if (intent != null) {
-                        BitmapFactory.Options options = new BitmapFactory.Options();
-                        options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(FilePaths.avatarPath, options);
-                        options.inSampleSize = calculateInSampleSize(options, 480, 800);
-                        options.inPreferredConfig = Bitmap.Config.RGB_565;
-                        options.inJustDecodeBounds = false;
-                        Bitmap bitmap = BitmapFactory.decodeFile(FilePaths.avatarPath, options);
-                        mIvhead.setImageBitmap(bitmap);
-                        saveCompressedBitmap(bitmap, 100);
-                        photoSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, 2);
-                        LogUtil.e("Register", "registerActivity 上传图片大小fileOrFilesSize" + photoSizeKb);
-                        int photoQuality = 100;
+                    int degree = getPhotoRotation(FilePaths.avatarPath);
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(FilePaths.avatarPath, options);
+                    options.inSampleSize = calculateInSampleSize(options, 480, 800);
+                    options.inPreferredConfig = Bitmap.Config.RGB_565;
+                    options.inJustDecodeBounds = false;
+                    Bitmap bitmap = BitmapFactory.decodeFile(FilePaths.avatarPath, options);
+                    mIvhead.setImageBitmap(bitmap);
+                    saveCompressedBitmap(bitmap, 100);
+                    photoSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, 2);
+                    LogUtil.e("Register", "registerActivity 上传图片大小fileOrFilesSize" + photoSizeKb);
+                    int photoQuality = 100;
+                    if (photoSizeKb > 200 && photoSizeKb <= 9000) {
+                        photoQuality = (int) (120 / photoSizeKb * 100);
+                        if (photoQuality < 20) {
+                            photoQuality = 20;
+                        }
+                        saveCompressedBitmap(bitmap, photoQuality);
+                    }
+                    if (degree != 0) {
+                        bitmap = rotateBitmap(degree, bitmap);
                         if (photoSizeKb > 200 && photoSizeKb <= 9000) {
                             photoQuality = (int) (120 / photoSizeKb * 100);
                             if (photoQuality < 20) {
@@ -381,23 +389,12 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                             }
                             saveCompressedBitmap(bitmap, photoQuality);
                         }
-                        int degree = getPhotoRotation(FilePaths.avatarPath);
-                        if (degree != 0) {
-                            rotateBitmap(degree, bitmap);
-                            if (photoSizeKb > 200 && photoSizeKb <= 9000) {
-                                photoQuality = (int) (120 / photoSizeKb * 100);
-                                if (photoQuality < 20) {
-                                    photoQuality = 20;
-                                }
-                                saveCompressedBitmap(bitmap, photoQuality);
-                            }
-                        }
+                    }
 
-                        photoFile = new File(FilePaths.avatarPath);
-                        if (photoSizeKb > 9000) {
-                            photoFile = null;
-                            ToastUtil.showShortToast(this, getString(R.string.img_too_big));
-                        }
+                    photoFile = new File(FilePaths.avatarPath);
+                    if (photoSizeKb > 9000) {
+                        photoFile = null;
+                        ToastUtil.showShortToast(this, getString(R.string.img_too_big));
                     }
                 }
                 break;
@@ -432,7 +429,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     private void submitRegister() {
         LogUtil.e("Register", "register " + PlatformInfoStore.getPlatformInfoJson());
         //昵称
-        if (mTvNickName.getText() != null) {
+        if (!TextUtils.isEmpty(mTvNickName.getText())) {
             nickName = mTvNickName.getText().toString();
             nickName = encodeNonAscii(nickName);
         }
@@ -512,18 +509,26 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                         RegisterActivity.this.finish();
                     } else {
                         CommonRequestUtil.initParamsDict();
-                        SystemClock.sleep(1000);
-                        if (ParamsUtils.getInterestMap() != null) {
-                            Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
-                            startActivity(intent);
-                            RegisterActivity.this.finish();
-                        } else {
-                            CommonRequestUtil.initParamsDict();
-                            SystemClock.sleep(1000);
-                            Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
-                            startActivity(intent);
-                            RegisterActivity.this.finish();
-                        }
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (ParamsUtils.getInterestMap() != null) {
+                                    Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
+                                    startActivity(intent);
+                                    RegisterActivity.this.finish();
+                                } else {
+                                    CommonRequestUtil.initParamsDict();
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
+                                            startActivity(intent);
+                                            RegisterActivity.this.finish();
+                                        }
+                                    }, 1000);
+                                }
+                            }
+                        }, 1000);
 
                     }
                     trackRegisterConversion();

@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alterel.TestSupport;
+import com.alterel.entity.Register;
 import com.alterel.files.FilePaths;
 import com.alterel.prefs.PlatformInfoStore;
 import com.alterel.prefs.UserPrefs;
+import com.alterel.utils.ParamsUtils;
 import com.amorIn.online.R;
 
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -99,6 +105,48 @@ public class RegisterActivityTest {
         DialogFragment dialog = (DialogFragment) register.getSupportFragmentManager().findFragmentByTag("singleBtnDialog");
         TextView content = (TextView) dialog.getDialog().findViewById(R.id.dialog_one_btn_content);
         assertEquals(register.getString(R.string.xieyi), content.getText().toString());
+    }
+
+    @Test
+    public void anEmptyNicknameKeepsTheGendersName() throws Exception {
+        register.findViewById(R.id.female).performClick();
+        pickBirthday();
+        pickPhoto();
+        register.findViewById(R.id.register_btn).performClick();
+        TestSupport.waitUntil(() -> PlatformInfoStore.getToken() != null);
+        assertEquals(register.getString(R.string.woman), State.byToken(PlatformInfoStore.getToken()).nickName);
+    }
+
+    @Test
+    public void aCropAnsweredWithoutDataGivesThePhoto() throws Exception {
+        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", new File(FilePaths.avatarPath));
+        register.onActivityResult(3, Activity.RESULT_OK, null);
+        assertNotNull(register.photoFile);
+    }
+
+    @Test
+    public void aTurnedPhotoIsSavedUpright() throws Exception {
+        BufferedImage photo = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int i = 0; i < 600 * 800; i++) {
+            photo.setRGB(i % 600, i / 600, random.nextInt()); // noise: over 200 KB, so the screen compresses it
+        }
+        ImageIO.write(photo, "jpg", new File(FilePaths.avatarPath));
+        ExifInterface exif = new ExifInterface(FilePaths.avatarPath);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        register.onActivityResult(3, Activity.RESULT_OK, new Intent());
+        assertEquals(800, ImageIO.read(register.photoFile).getWidth());
+    }
+
+    @Test
+    public void registeringBeforeTheDictionariesArriveLeavesTheScreenFree() {
+        UserPrefs.setParamsInit(null);
+        long start = SystemClock.uptimeMillis();
+        register.new RegisterCallback().onResponse(JSON.parseObject("{\"isSucceed\":\"1\",\"userPandora\":{}}", Register.class), 0);
+        assertEquals(start, SystemClock.uptimeMillis()); // the main thread waits on nothing
+        TestSupport.waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
+        assertNotNull(ParamsUtils.getInterestMap());
     }
 
     private void openRegister() {
