@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -890,7 +891,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                     }
                     if (rotation != 0) {
 
-                        rotateBitmap(rotation, bitmap);
+                        saveBitmap(rotateBitmap(rotation, bitmap), 100);
                         if (fileSizeKb > 200 && fileSizeKb <= 5000) {
                             int quality = (int) (120.0 / fileSizeKb * 100);
                             if (quality < 20) {
@@ -911,13 +912,13 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
 
                     }
-                }
-                if (uploadFile != null) {
-                    if (uploadFile.exists()) {
+                    if (uploadFile != null) {
+                        if (uploadFile.exists()) {
 
-                        uploadImage();
+                            uploadImage();
+                        }
+
                     }
-
                 }
 
                 break;
@@ -1252,25 +1253,24 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
         //上传图片之后走的操作
-        public void handleUploadResult(UpImage upImage, int i) {
+        public void handleUploadResult(final UpImage upImage, int i) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             if (upImage != null) {
                 if (upImage.isSucceed != null && upImage.isSucceed.equals("1")) {
                     LogUtil.e("LMF", "UploadUserinfoActivity loadImage上传图片" + upImage);
-                    try {
-                        Thread.sleep(3000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (upImage.msg!=null){
+                                ToastUtil.showShortToast(UploadUserInfoActivity.this, upImage.msg);
+                            }
 
-                    if (upImage.msg!=null){
-                        ToastUtil.showShortToast(UploadUserInfoActivity.this, upImage.msg);
-                    }
-
-                    loadMyInfo();
-                    EventBus.getDefault().post(new UpdateUserInfoEvent());
+                            loadMyInfo();
+                            EventBus.getDefault().post(new UpdateUserInfoEvent());
+                        }
+                    }, 3000);
 
                 }
             }
@@ -1316,13 +1316,13 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                     }
                     UploadUserInfoActivity.this.myInfo = myInfo;
                     EventBus.getDefault().post(new UpdateUserInfoEvent());
-                    if (loadingDialog.isShowing()) {
-                        loadingDialog.dismiss();
-                    }
-                    finish();
 
                 }
             }
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            finish();
         }
 
         @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.alterel.TestSupport;
 import com.alterel.activity.MainActivity;
 import com.alterel.activity.UploadUserInfoActivity;
+import com.alterel.entity.UpImage;
 import com.alterel.files.AgeDataSource;
 import com.alterel.files.FilePaths;
 import com.alterel.prefs.UserPrefs;
@@ -38,10 +40,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -138,6 +144,57 @@ public class UploadUserInfoActivityTest {
         assertEquals("Coffee first", ((CollapsingTextView) shown.findViewById(R.id.userDetail_monologue)).getContentTextView().getText().toString());
         assertEquals(2, ((ViewGroup) shown.findViewById(R.id.userDetail_hobby_list)).getChildCount());
         assertFalse(shown.isFinishing());
+    }
+
+    @Test
+    public void aCancelledCropUploadsNothing() throws IOException {
+        Users.loggedIn("secret1");
+        UploadUserInfoActivity screen = Robolectric.buildActivity(UploadUserInfoActivity.class).setup().get();
+        screen.findViewById(R.id.image1).performClick();
+        pickPhoto(screen, FilePaths.photoPath, jpeg());
+        TestSupport.waitUntil(() -> UserPrefs.getImageOneId() != null);
+
+        screen.onActivityResult(3, Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aTurnedAvatarIsUploadedUpright() throws IOException {
+        State.Account me = Users.loggedIn("secret1");
+        String avatar = me.imageIds.get(0);
+        UploadUserInfoActivity screen = Robolectric.buildActivity(UploadUserInfoActivity.class).setup().get();
+        File turned = File.createTempFile("turned", ".jpg");
+        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", turned);
+        ExifInterface exif = new ExifInterface(turned.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        screen.findViewById(R.id.headIcon).performClick();
+        pickPhoto(screen, FilePaths.avatarPath, Files.readAllBytes(turned.toPath()));
+        TestSupport.waitUntil(() -> !avatar.equals(me.imageIds.get(0)));
+        assertEquals(80, ImageIO.read(new ByteArrayInputStream(State.FILES.get(me.imageIds.get(0)))).getWidth());
+    }
+
+    @Test
+    public void anUploadedPhotoLeavesTheScreenFree() {
+        Users.loggedIn("secret1");
+        UploadUserInfoActivity screen = Robolectric.buildActivity(UploadUserInfoActivity.class).setup().get();
+        UpImage uploaded = new UpImage();
+        uploaded.isSucceed = "1";
+        uploaded.msg = "Photo uploaded";
+        Instant start = Instant.now();
+        screen.new UploadImageCallback().onResponse(uploaded, 0);
+        assertTrue(Duration.between(start, Instant.now()).toMillis() < 1000);
+        TestSupport.waitUntil(() -> "Photo uploaded".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void backWithTheSessionGoneStillLeaves() {
+        State.Account me = Users.loggedIn("secret1");
+        UploadUserInfoActivity screen = Robolectric.buildActivity(UploadUserInfoActivity.class).setup().get();
+        me.token = "expired";
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestSupport.waitUntil(screen::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Picks a photo from the gallery ("Local", row 0 of the source list) and crops it into path. */
