@@ -360,28 +360,20 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                 break;
             case 3:
                 if (resultCode == RESULT_OK) {
-                    int degree = getPhotoRotation(FilePaths.avatarPath);
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(FilePaths.avatarPath, options);
-                    options.inSampleSize = calculateInSampleSize(options, 480, 800);
-                    options.inPreferredConfig = Bitmap.Config.RGB_565;
-                    options.inJustDecodeBounds = false;
-                    Bitmap bitmap = BitmapFactory.decodeFile(FilePaths.avatarPath, options);
-                    mIvhead.setImageBitmap(bitmap);
-                    saveCompressedBitmap(bitmap, 100);
-                    photoSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, 2);
-                    LogUtil.e("Register", "registerActivity 上传图片大小fileOrFilesSize" + photoSizeKb);
-                    int photoQuality = 100;
-                    if (photoSizeKb > 200 && photoSizeKb <= 9000) {
-                        photoQuality = (int) (120 / photoSizeKb * 100);
-                        if (photoQuality < 20) {
-                            photoQuality = 20;
-                        }
-                        saveCompressedBitmap(bitmap, photoQuality);
-                    }
-                    if (degree != 0) {
-                        bitmap = rotateBitmap(degree, bitmap);
+                    if (new File(FilePaths.avatarPath).exists()) {
+                        int degree = getPhotoRotation(FilePaths.avatarPath);
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(FilePaths.avatarPath, options);
+                        options.inSampleSize = calculateInSampleSize(options, 480, 800);
+                        options.inPreferredConfig = Bitmap.Config.RGB_565;
+                        options.inJustDecodeBounds = false;
+                        Bitmap bitmap = BitmapFactory.decodeFile(FilePaths.avatarPath, options);
+                        mIvhead.setImageBitmap(bitmap);
+                        saveCompressedBitmap(bitmap, 100);
+                        photoSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, 2);
+                        LogUtil.e("Register", "registerActivity 上传图片大小fileOrFilesSize" + photoSizeKb);
+                        int photoQuality = 100;
                         if (photoSizeKb > 200 && photoSizeKb <= 9000) {
                             photoQuality = (int) (120 / photoSizeKb * 100);
                             if (photoQuality < 20) {
@@ -389,12 +381,22 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                             }
                             saveCompressedBitmap(bitmap, photoQuality);
                         }
-                    }
+                        if (degree != 0) {
+                            bitmap = rotateBitmap(degree, bitmap);
+                            if (photoSizeKb > 200 && photoSizeKb <= 9000) {
+                                photoQuality = (int) (120 / photoSizeKb * 100);
+                                if (photoQuality < 20) {
+                                    photoQuality = 20;
+                                }
+                            }
+                            saveCompressedBitmap(bitmap, photoQuality);
+                        }
 
-                    photoFile = new File(FilePaths.avatarPath);
-                    if (photoSizeKb > 9000) {
-                        photoFile = null;
-                        ToastUtil.showShortToast(this, getString(R.string.img_too_big));
+                        photoFile = new File(FilePaths.avatarPath);
+                        if (photoSizeKb > 9000) {
+                            photoFile = null;
+                            ToastUtil.showShortToast(this, getString(R.string.img_too_big));
+                        }
                     }
                 }
                 break;

@@ -865,7 +865,8 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                         options.inSampleSize = computeSampleSize(options, 480, 800);
                         options.inJustDecodeBounds = false;
                         bitmap = BitmapFactory.decodeFile(FilePaths.photoPath, options);
-                        saveBitmap(bitmap, 100);
+                        rotation = getExifRotation(FilePaths.photoPath);
+                        saveBitmap(rotation == 0 ? bitmap : rotateBitmap(rotation, bitmap), 100);
                         fileSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.photoPath, 2);
 
                     } else if (imageType.equals("1")) {

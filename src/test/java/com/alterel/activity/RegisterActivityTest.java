@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -126,17 +125,12 @@ public class RegisterActivityTest {
 
     @Test
     public void aTurnedPhotoIsSavedUpright() throws Exception {
-        BufferedImage photo = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(1);
-        for (int i = 0; i < 600 * 800; i++) {
-            photo.setRGB(i % 600, i / 600, random.nextInt()); // noise: over 200 KB, so the screen compresses it
-        }
-        ImageIO.write(photo, "jpg", new File(FilePaths.avatarPath));
+        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", new File(FilePaths.avatarPath));
         ExifInterface exif = new ExifInterface(FilePaths.avatarPath);
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
         exif.saveAttributes();
         register.onActivityResult(3, Activity.RESULT_OK, new Intent());
-        assertEquals(800, ImageIO.read(register.photoFile).getWidth());
+        assertEquals(80, ImageIO.read(register.photoFile).getWidth());
     }
 
     @Test

@@ -159,7 +159,7 @@ public class UploadUserInfoActivityTest {
     }
 
     @Test
-    public void aTurnedAvatarIsUploadedUpright() throws IOException {
+    public void aTurnedPhotoIsUploadedUpright() throws IOException {
         State.Account me = Users.loggedIn("secret1");
         String avatar = me.imageIds.get(0);
         UploadUserInfoActivity screen = Robolectric.buildActivity(UploadUserInfoActivity.class).setup().get();
@@ -172,6 +172,11 @@ public class UploadUserInfoActivityTest {
         pickPhoto(screen, FilePaths.avatarPath, Files.readAllBytes(turned.toPath()));
         TestSupport.waitUntil(() -> !avatar.equals(me.imageIds.get(0)));
         assertEquals(80, ImageIO.read(new ByteArrayInputStream(State.FILES.get(me.imageIds.get(0)))).getWidth());
+
+        screen.findViewById(R.id.image1).performClick();
+        pickPhoto(screen, FilePaths.photoPath, Files.readAllBytes(turned.toPath()));
+        TestSupport.waitUntil(() -> me.imageIds.size() == 2);
+        assertEquals(80, ImageIO.read(new ByteArrayInputStream(State.FILES.get(me.imageIds.get(1)))).getWidth());
     }
 
     @Test
