@@ -2,6 +2,7 @@ package com.alterel.receiver;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -109,12 +110,12 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
                                     null);
                         }
                     }
-                    try {
-                        Thread.sleep(1000);
-                        EventBus.getDefault().post(new MessageEvent());
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            EventBus.getDefault().post(new MessageEvent());
+                        }
+                    }, 1000);
 
                 }
             } else {

@@ -2,6 +2,7 @@ package com.alterel.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -78,7 +79,9 @@ public class PushReceiverTest {
             assertEquals("Cleo", chat.getStringExtra("key_nickname"));
         }
         account.imageIds.clear();
+        long start = System.currentTimeMillis();
         push(PushMessageReceiver.ACTION_NOTIFICATION_CLICKED, custom("1"));
+        assertTrue(System.currentTimeMillis() - start < 1000); // the main thread waits on nothing
         assertStarted(ChatActivity.class);
     }
 
