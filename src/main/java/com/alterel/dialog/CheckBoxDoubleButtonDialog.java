@@ -21,6 +21,7 @@ import java.util.List;
  * A dialog with a checkable list whose positive button passes back the checked strings.
  */
 public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
+    private static final String KEY_LIST = "list";
     private HashMap<Integer, Boolean> isSelected;
     private OnCheckBoxDoubleDialogClickListener mOnDialogClickListener;
     private List<String> mDataList;
@@ -28,15 +29,16 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
 
     /**
      * The list must be non-null because the adapter reads its size as soon as the view is built.
-     * The list and listener live in fields, not in the bundle.
+     * The list is kept in the bundle, so a dialog that the system recreates still has it; the
+     * listener lives in a field.
      */
     public static CheckBoxDoubleButtonDialog newInstance(String title, String positive,
                                                          String negative, boolean cancelOutside, List<String> list,
                                                          OnCheckBoxDoubleDialogClickListener listener) {
         CheckBoxDoubleButtonDialog dialog = new CheckBoxDoubleButtonDialog();
         dialog.mOnDialogClickListener = listener;
-        dialog.mDataList = list;
         dialog.setArguments(getDialogBundle(title, null, positive, negative, cancelOutside));
+        dialog.getArguments().putStringArrayList(KEY_LIST, new ArrayList<>(list));
         return dialog;
     }
 
@@ -52,6 +54,7 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
         final ListView tvContent = (ListView) contentView.findViewById(R.id.dialog_two_btn_content);
         Button btnSure = (Button) contentView.findViewById(R.id.dialog_two_btn_sure);
         Button btnCancel = (Button) contentView.findViewById(R.id.dialog_two_btn_cancel);
+        mDataList = getArguments().getStringArrayList(KEY_LIST);
 
 
         String title = getDialogTitle();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alterel.app.BaseDialogFragment;
 import com.amorIn.online.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,20 +20,21 @@ import java.util.List;
  * buttons do.
  */
 public class ListDoubleButtonDialog extends BaseDialogFragment {
+    private static final String KEY_LIST = "list";
     private OnListDoubleDialogClickListener mOnDialogClickListener;
     private List<String> list;
 
     /**
-     * The list must be non-null; getCount and getView index it directly. It lives in a field, not
-     * in the bundle.
+     * The list must be non-null; getCount and getView index it directly. It is kept in the bundle,
+     * so a dialog that the system recreates still has it.
      */
     public static ListDoubleButtonDialog newInstance(String title, String positive,
                                                          String negative, boolean cancelOutside, List<String> list,
                                                          OnListDoubleDialogClickListener listener) {
         ListDoubleButtonDialog dialog = new ListDoubleButtonDialog();
         dialog.mOnDialogClickListener = listener;
-        dialog.list = list;
         dialog.setArguments(getDialogBundle(title, null, positive, negative, cancelOutside));
+        dialog.getArguments().putStringArrayList(KEY_LIST, new ArrayList<>(list));
         return dialog;
     }
 
@@ -48,6 +50,7 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
         final ListView tvContent = (ListView) contentView.findViewById(R.id.dialog_two_btn_content);
         Button btnSure = (Button) contentView.findViewById(R.id.dialog_two_btn_sure);
         Button btnCancel = (Button) contentView.findViewById(R.id.dialog_two_btn_cancel);
+        list = getArguments().getStringArrayList(KEY_LIST);
 
         String title = getDialogTitle();
         if (!TextUtils.isEmpty(title)) {

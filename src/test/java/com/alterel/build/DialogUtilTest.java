@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +101,24 @@ public class DialogUtilTest implements OnDoubleDialogClickListener, OnEditDouble
         }
         click(root, R.id.dialog_two_btn_sure);
         assertEquals(Arrays.asList("checked [Games, Music]"), calls);
+    }
+
+    @Test
+    public void listDialogsKeepTheirRowsWhenTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        List<String> items = Arrays.asList("Music", "Travel");
+        for (Runnable show : Arrays.<Runnable>asList(
+                () -> DialogUtil.showListDialog(fm, "Work", null, null, true, items, this),
+                () -> DialogUtil.showListDoubleBtnDialog(fm, "Work", null, null, true, items, this),
+                () -> DialogUtil.showCheckBoxDoubleBtnDialog(fm, "Interests", null, null, true, items, this))) {
+            fm = screen.get().getSupportFragmentManager();
+            show.run();
+            idle();
+            fm = screen.recreate().get().getSupportFragmentManager();
+            View root = shown("doubleBtnDialog");
+            assertEquals(2, ((ListView) root.findViewById(R.id.dialog_two_btn_content)).getCount());
+            click(root, R.id.dialog_two_btn_cancel);
+        }
     }
 
     @Test
