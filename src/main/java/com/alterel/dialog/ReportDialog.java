@@ -27,6 +27,7 @@ import okhttp3.Response;
  * 功能：举报弹框
  */
 public class ReportDialog extends BaseDialogFragment {
+    private static final String KEY_USER_ID = "userId";
     private String mUserId;
 
     /**
@@ -38,8 +39,8 @@ public class ReportDialog extends BaseDialogFragment {
      */
     public static ReportDialog newInstance(String title, String userId) {
         ReportDialog reportDialog = new ReportDialog();
-        reportDialog.mUserId = userId;
         reportDialog.setArguments(getDialogBundle(title, null, null, null, true));
+        reportDialog.getArguments().putString(KEY_USER_ID, userId);
         return reportDialog;
     }
 
@@ -65,13 +66,17 @@ public class ReportDialog extends BaseDialogFragment {
                     .execute(new Callback<BaseModel>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            // 弹框已关闭（取消或重建）时不再处理
+                            if (!isAdded()) {
+                                return;
+                            }
                             ToastUtil.showShortToast(getActivity(), getString(R.string.report_fail));
                             dismiss();
                         }
 
                         @Override
                         public void onResponse(BaseModel response, int id) {
-                            if (response != null) {
+                            if (response != null && isAdded()) {
                                 String isSucceed = response.getIsSucceed();
                                 if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                                     ToastUtil.showShortToast(getActivity(), getString(R.string.report_success));
@@ -106,6 +111,7 @@ public class ReportDialog extends BaseDialogFragment {
         final Button btnSure = (Button) rootView.findViewById(R.id.dialog_report_sure);
         final Button btnCancel = (Button) rootView.findViewById(R.id.dialog_report_cancel);
 
+        mUserId = getArguments().getString(KEY_USER_ID);
         final String title = getDialogTitle();
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);

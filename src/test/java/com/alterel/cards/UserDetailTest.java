@@ -1,9 +1,12 @@
 package com.alterel.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,15 +15,19 @@ import android.widget.TextView;
 
 import com.alterel.TestSupport;
 import com.alterel.activity.UserDetailActivity;
+import com.alterel.dialog.ReportDialog;
 import com.alterel.widget.CollapsingTextView;
 import com.alterel.widget.FlowLayout;
 import com.amorIn.online.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -113,5 +120,37 @@ public class UserDetailTest extends CardsFixture {
         assertEquals(ann.uid, report.uid);
         assertEquals("Fake profile", report.reason);
         assertEquals("Stolen photos", report.content);
+    }
+
+    @Test
+    public void reportStillNamesTheUserAfterTheScreenIsRecreated() {
+        ann = account("Ann", "1996-08-01");
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ReportDialog.newInstance("Report Ann", ann.uid).show(screen.get().getSupportFragmentManager(), "report");
+        View root = reasonPicked(screen.recreate().get());
+        root.findViewById(R.id.dialog_report_sure).performClick();
+        TestSupport.waitUntil(() -> State.REPORTS.size() == 1);
+        assertEquals(ann.uid, State.REPORTS.get(0).uid);
+    }
+
+    @Test
+    public void reportCancelledBeforeTheAnswerCloses() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ReportDialog.newInstance("Report Ann", account("Ann", "1996-08-01").uid).show(screen.getSupportFragmentManager(), "report");
+        View root = reasonPicked(screen);
+        root.findViewById(R.id.dialog_report_sure).performClick();
+        root.findViewById(R.id.dialog_report_cancel).performClick();
+        TestSupport.waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, State.REPORTS.size());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("report"));
+    }
+
+    /** The report dialog on the screen, with the reason "Fake profile" chosen. */
+    private static View reasonPicked(FragmentActivity screen) {
+        screen.getSupportFragmentManager().executePendingTransactions();
+        View root = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("report")).getView();
+        ((RadioButton) root.findViewById(R.id.dialog_report_reason_fake)).setChecked(true);
+        return root;
     }
 }
