@@ -1,5 +1,6 @@
 package com.alterel.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,7 +53,11 @@ public class PraiseDialog extends BaseDialogFragment {
                 if (VersionInfoUtil.checkAPKExist("com.android.vending")) {
                     intent2.setPackage("com.android.vending");
                 }
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device handles market links: the dialog just closes.
+                }
                 dismiss();
             }
         });

@@ -67,6 +67,14 @@ public class OfferedDialogsTest {
     }
 
     @Test
+    public void praiseSureClosesWhenNoAppOpensMarketLinks() {
+        app.checkActivities(true);
+        PraiseDialog.show(fm);
+        click(shown("PraiseDialog"), R.id.dialog_praise_sure);
+        assertNull(fm.findFragmentByTag("PraiseDialog"));
+    }
+
+    @Test
     public void praiseCancelCloses() {
         PraiseDialog.show(fm);
         click(shown("PraiseDialog"), R.id.dialog_praise_cancel);
