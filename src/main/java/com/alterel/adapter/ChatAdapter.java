@@ -60,6 +60,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
     private AnimationDrawable leftVoiceAnim;//播放动画的资源
     private AnimationDrawable rightVoiceAnim;//播放动画的资源
     String msgType;
+    private static final int AUDIO_STATUS_RETRIES = 2;//语音已听状态失败时的重试次数
 
 
     public ChatAdapter(Context context, int layoutResId) {
@@ -126,6 +127,9 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
             }
         });
         String content = message.getContent();
+        //复用的条目可能显示过链接消息，先去掉下划线和点击
+        ((TextView) viewHolder.getView(R.id.chat_msg_left)).getPaint().setUnderlineText(false);
+        viewHolder.getView(R.id.chat_msg_left).setOnClickListener(null);
         //完善信息链接消息
         if ("12".equals(msgType)) {
             TextView tv = (TextView) viewHolder.getView(R.id.chat_msg_left);
@@ -166,11 +170,12 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
     }
 
     /**
-     * 通知服务器语音消息已听，失败时重新请求
+     * 通知服务器语音消息已听，失败时重新请求，最多retries次
      *
-     * @param msgId 消息id
+     * @param msgId   消息id
+     * @param retries 失败时还可重试的次数
      */
-    private void updateAudioMsgStatus(final String msgId) {
+    private void updateAudioMsgStatus(final String msgId, final int retries) {
         OkHttpUtils.post()
                 .url("https://api.example:8092/loveapk_english/msg/updateAudioMsgStatus.json")
                 .addHeader("token", PlatformInfoStore.getToken())
@@ -190,8 +195,8 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                     public void handleModel(BaseModel response, int i) {
                         if (response != null) {
                             String isSucceed = response.getIsSucceed();
-                            if (!TextUtils.isEmpty(isSucceed) && "0".equals(isSucceed)) {
-                                updateAudioMsgStatus(msgId);
+                            if (!TextUtils.isEmpty(isSucceed) && "0".equals(isSucceed) && retries > 0) {
+                                updateAudioMsgStatus(msgId, retries - 1);
                                 return;
                             }
                             return;
@@ -200,7 +205,9 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        updateAudioMsgStatus(msgId);
+                        if (retries > 0) {
+                            updateAudioMsgStatus(msgId, retries - 1);
+                        }
                     }
 
                     @Override
@@ -289,7 +296,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                 if (!TextUtils.isEmpty(status) && "0".equals(status)) {
                     message.setRecevStatus("1");
                     unreadIcon.setVisibility(View.GONE);
-                    updateAudioMsgStatus(message.getId());
+                    updateAudioMsgStatus(message.getId(), AUDIO_STATUS_RETRIES);
                 }
 
                 // 判读是否在播放
@@ -553,6 +560,11 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
         if (!TextUtils.isEmpty(content)) {
             viewHolder.setText(R.id.chat_msg_left, Utils.convertText(content));
         }
+        //复用的条目可能显示过更多答案，先全部隐藏
+        viewHolder.getView(R.id.qa_answer1).setVisibility(View.GONE);
+        viewHolder.getView(R.id.qa_answer2).setVisibility(View.GONE);
+        viewHolder.getView(R.id.qa_answer3).setVisibility(View.GONE);
+        viewHolder.getView(R.id.qa_answer4).setVisibility(View.GONE);
         if (message.getQaQuestion() != null && (message.getQaQuestion().getListQaAnswer() != null) && message.getQaQuestion().getListQaAnswer().size() > 0) {
             String answer1 = ((QaAnswer) message.getQaQuestion().getListQaAnswer().get(0)).getContent();
             TextView qa_answer1 = (TextView) viewHolder.getView(R.id.qa_answer1);

@@ -24,14 +24,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alterel.TestSupport;
 import com.alterel.activity.ChatActivity;
 import com.alterel.activity.MainActivity;
 import com.alterel.activity.UploadUserInfoActivity;
 import com.alterel.activity.UserDetailActivity;
+import com.alterel.adapter.ChatAdapter;
+import com.alterel.entity.Message;
 import com.alterel.fragment.PayMonthFragment;
+import com.alterel.prefs.PlatformInfoStore;
 import com.alterel.utils.FileUtil;
 import com.alterel.utils.RecordUtil;
 import com.amorIn.online.R;
@@ -52,8 +57,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import baseadapter.recyclerview.RecyclerViewHolder;
 import stubserver.State;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -184,6 +193,26 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aVoiceMarkTheServerKeepsRefusingIsTriedOnlyAFewTimes() {
+        State.giveMembership(ben.uid);
+        ChatFixtures.sendVoice(ben, ann, AUDIO, "2");
+        View row = row(openChat(ben.uid, "Ben", null), 0);
+        Map<String, StubServer.Endpoint> endpoints = ReflectionHelpers.getStaticField(StubServer.class, "ENDPOINTS");
+        StubServer.Endpoint heard = endpoints.get("msg/updateAudioMsgStatus.json");
+        AtomicInteger marks = new AtomicInteger();
+        StubServer.register("msg/updateAudioMsgStatus.json", request -> {
+            marks.incrementAndGet();
+            return heard.handle(request);
+        });
+        PlatformInfoStore.saveToken("signed-out");
+        row.findViewById(R.id.chat_voice_left).performClick();
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end && marks.get() >= 3);
+        StubServer.register("msg/updateAudioMsgStatus.json", heard);
+        assertEquals(3, marks.get());
+    }
+
+    @Test
     public void theSystemConversationLinksToTheProfileAndSendsAnAnswerUnlessInterceptedToPay() {
         ChatActivity system = openChat("1", "AmorIn Team", "5");
         View link = row(system, 0);
@@ -206,6 +235,21 @@ public class ChatActivityTest {
         assertEquals(PayMonthFragment.class.getName(), shadowOf(system).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(messages, State.MESSAGES.size());
+    }
+
+    @Test
+    public void aLinkRowReusedForATextIsPlainText() {
+        View text = rebind(openChat("1", "AmorIn Team", "5"), 0, "{uid:'1',msgType:'3',content:'Hi',createDate:1}");
+        assertFalse(((TextView) text.findViewById(R.id.chat_msg_left)).getPaint().isUnderlineText());
+        assertFalse(text.findViewById(R.id.chat_msg_left).hasOnClickListeners());
+    }
+
+    @Test
+    public void aQuestionRowReusedForFewerAnswersShowsOnlyThose() {
+        View qa = rebind(openChat("1", "AmorIn Team", "5"), 1,
+                "{uid:'1',msgType:'8',createDate:1,qaQuestion:{listQaAnswer:[{id:'21',content:'Yes'}]}}");
+        assertEquals("Yes", text(qa, R.id.qa_answer1));
+        assertEquals(View.GONE, qa.findViewById(R.id.qa_answer2).getVisibility());
     }
 
     @Test
@@ -245,6 +289,16 @@ public class ChatActivityTest {
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_RecyclerView);
         TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Binds the row at position to another message of its kind, as the list does when it reuses the row. */
+    private static View rebind(ChatActivity chat, int position, String message) {
+        View row = row(chat, position);
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_RecyclerView);
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+        adapter.getAdapterData().set(position, JSON.parseObject(message, Message.class));
+        adapter.onBindViewHolder((RecyclerViewHolder) list.getChildViewHolder(row), position);
+        return row;
     }
 
     /** Holds the talk button for millis, writing what the microphone records, sliding by slideY. */
