@@ -104,6 +104,9 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     protected void onReleaseResources() {
         super.onReleaseResources();
         EventBus.getDefault().unregister(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     @Override
@@ -197,7 +200,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
             @Override
             public void onSuccess(User user) {
-                if (user == null) return;
+                if (user == null || !isAdded()) return;
                 EventBus.getDefault().post(new MatchSuccess());
                 MatchActivity.start(getActivity(), user);
             }
@@ -470,7 +473,13 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            fetchNearby();
+            // a tap on the loading view asks again
+            mLlLoading.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    fetchNearby();
+                }
+            });
         }
 
         public void handleResponse(final NearBy nearBy, int id) {

@@ -71,6 +71,7 @@ public abstract class CardsFixture {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             controllers.get(i).pause().stop().destroy();
         }
+        controllers.clear();
         ShadowView.setUseRealDrawTraversals(false);
     }
 
@@ -100,7 +101,7 @@ public abstract class CardsFixture {
         TestSupport.waitUntil(() -> cards.getSelectedView() != null);
     }
 
-    private static LocationManager locations() {
+    protected static LocationManager locations() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.alterel.event.RegisterSuccessEvent;
 import com.alterel.fragment.MainFragment;
 import com.alterel.prefs.SettingPrefs;
 import com.amorIn.online.R;
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -129,6 +132,49 @@ public class CardsTest extends CardsFixture {
         TestSupport.waitUntil(() -> cards.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Elder"), names());
         assertEquals("Elder", top());
+    }
+
+    @Test
+    public void aSearchThatFailedIsAskedAgainByATapOnTheLoadingView() {
+        account("Peer", "1993-01-01");
+        // the device is offline: the server stops until startServer starts it again
+        for (HttpServer server : (HttpServer[]) System.getProperties().get("stubserver.servers")) {
+            server.stop(0);
+        }
+        System.getProperties().remove("stubserver.owner");
+        try {
+            openMain(true, false);
+            ShadowActivity.PermissionsRequest request = Shadows.shadowOf(main).getLastRequestedPermission();
+            main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            View loading = main.findViewById(R.id.fragment_main_loading);
+            TestSupport.waitUntil(loading::hasOnClickListeners);
+            TestSupport.startServer();
+            loading.performClick();
+            TestSupport.waitUntil(() -> cards.getSelectedView() != null);
+            assertEquals(Arrays.asList("Peer"), names());
+        } finally {
+            TestSupport.startServer();
+        }
+    }
+
+    @Test
+    public void closingTheCardsStopsTheLocationUpdates() {
+        openMain(true, true);
+        assertEquals(1, Shadows.shadowOf(locations()).getLocationUpdateListeners().size());
+        closeActivities();
+        assertTrue(Shadows.shadowOf(locations()).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aMatchAnsweredAfterTheCardsClosedOpensNothing() {
+        account("Ann", "1995-01-01").liked.add(me.uid);
+        openMain(true, true);
+        locate(52.52, 13.40);
+        drag(cards.getWidth());
+        closeActivities(); // before the card has flown off: the hello is answered later
+        TestSupport.waitUntil(() -> !State.MATCHES.isEmpty() && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, Shadows.shadowOf(main).peekNextStartedActivity());
     }
 
     @Test
