@@ -177,6 +177,7 @@ public class MatchFragment extends BaseFragment {
             public void onItemLongClick(View view, final int position, RecyclerViewHolder holder) {
                 final String[] items = {getString(R.string.match_delect_relieve)};
                 final Matcher match = adapter.getItemByPosition(position);
+                if (match.getUserBaseEnglish() == null) return;
                 new AlertDialog.Builder(getActivity())
                         .setItems(items, new DialogInterface.OnClickListener() {
                             @Override
@@ -236,13 +237,13 @@ public class MatchFragment extends BaseFragment {
     @Subscribe
     public void onEvent(MatchSuccess matchSuccessEvent) {
         LogUtil.e("LMF", "MatchSuccessEvent");
-        requestMatchers();
+        refreshData();
     }
 
     @Subscribe
     public void onEvent(MatchUpdate matchUpdateEvent) {
         LogUtil.e("LMF", "matchUpdateEvent");
-        requestMatchers();
+        refreshData();
     }
 
     @Subscribe

@@ -216,6 +216,7 @@ public class PrivateMsgFragment extends BaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 final Msg item = adapter.getItemByPosition(position);
+                                if (item.getUserBaseEnglish() == null) return;
                                 DialogUtil.showDoubleBtnDialog(getChildFragmentManager(), getString(R.string
                                                 .msg_delect_content),
                                         getString(R.string.msg_pre_delect_content, item.getUserBaseEnglish().getNickName()),
@@ -276,7 +277,7 @@ public class PrivateMsgFragment extends BaseFragment {
     @Subscribe
     public void onEvent(ChatUpdate chatUpdate) {
         LogUtil.e("LMF", "聊天页面刷新 chatUpdate");
-        loadChatList();
+        reloadFirstPage();
     }
 
 }

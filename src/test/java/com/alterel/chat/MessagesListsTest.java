@@ -20,11 +20,15 @@ import android.widget.TextView;
 import com.alterel.TestSupport;
 import com.alterel.activity.ChatActivity;
 import com.alterel.activity.MainActivity;
+import com.alterel.event.ChatUpdate;
+import com.alterel.event.MatchSuccess;
 import com.alterel.fragment.MatchFragment;
 import com.alterel.fragment.PrivateMsgFragment;
 import com.alterel.utils.CommonRequestUtil;
+import com.alterel.widget.RefreshRecyclerView;
 import com.amorIn.online.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +128,38 @@ public class MessagesListsTest {
         tab(main, R.id.main_right_private_msg, "Messages (1)", true);
         assertEquals(1, post(ann, "msg/getChatListNew.json").getJSONArray("listChat").size());
         assertEquals(2, post(ben, "msg/getChatListNew.json").getJSONArray("listChat").size());
+    }
+
+    @Test
+    public void aNewMatchAfterTheSecondPageShowsTheFirstPageAgain() {
+        MainActivity main = bothPagesShown(R.id.main_right_match, R.id.fragment_match_RefreshRecyclerView, 21);
+        EventBus.getDefault().post(new MatchSuccess());
+        TestSupport.waitUntil(() -> rows(main, R.id.fragment_match_RefreshRecyclerView) == 20);
+    }
+
+    @Test
+    public void aChatUpdateAfterTheSecondPageShowsTheFirstPageAgain() {
+        MainActivity main = bothPagesShown(R.id.main_right_private_msg, R.id.private_fragment_RefreshRecyclerView, 22);
+        EventBus.getDefault().post(new ChatUpdate());
+        TestSupport.waitUntil(() -> rows(main, R.id.private_fragment_RefreshRecyclerView) == 20);
+    }
+
+    /** Ann, matched with 21 people who each wrote to her, scrolls the tab's list to its end: its second page shows. */
+    private MainActivity bothPagesShown(int tab, int listId, int rows) {
+        for (int i = 0; i < 21; i++) {
+            State.Account other = TestSupport.account("P" + i, "1995-06-15", "secret1");
+            match(ann, other);
+            State.giveMembership(other.uid);
+            post(other, "msg/writeMsg.json", "uid", ann.uid, "writeMsgType", "1", "content", "Hi");
+        }
+        loginAs(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToRightDrawer();
+        main.findViewById(tab).performClick();
+        TestSupport.waitUntil(() -> rows(main, listId) == 20);
+        ((RefreshRecyclerView) main.findViewById(listId)).getRecyclerView().smoothScrollToPosition(20);
+        TestSupport.waitUntil(() -> rows(main, listId) == rows);
+        return main;
     }
 
     /** The drawer tab shows its name with the list's count, and the unread mark or none. */
