@@ -357,6 +357,7 @@ public class UserInfoFragment extends BaseFragment {
                         //用户认证的正常信息
                         myInfo = response;
                         LogUtil.e("devlog", "UserInfoFragment成功之后的myInfo = " + myInfo.toString());
+                        if (!isAdded()) return;
                         // 填充相册界面
                         showPhotos();
                         // 显示个人信息

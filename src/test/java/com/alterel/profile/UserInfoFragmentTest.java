@@ -61,6 +61,16 @@ public class UserInfoFragmentTest {
         assertEquals("Texas", UserPrefs.getProvinceName2());
     }
 
+    @Test
+    public void theAnswerAfterTheScreenClosedIsKept() {
+        State.Account me = Users.loggedIn("secret1");
+        synchronized (State.class) { // the server answers once the screen is closed
+            me.monologue = "Coffee first";
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        TestSupport.waitUntil(() -> "Coffee first".equals(UserPrefs.getZodiac()));
+    }
+
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
