@@ -82,6 +82,16 @@ public class UserInfoFragmentTest {
                 && content.getHeight() > 0 && content.getHeight() < 2 * content.getLineHeight());
     }
 
+    @Test
+    public void theAnswerAfterTheScreenClosedIsKept() {
+        State.Account me = Users.loggedIn("secret1");
+        synchronized (State.class) { // the server answers once the screen is closed
+            me.monologue = "Coffee first";
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        TestSupport.waitUntil(() -> "Coffee first".equals(UserPrefs.getZodiac()));
+    }
+
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }

@@ -59,7 +59,7 @@ public class PushReceiverTest {
         ((EditText) login.findViewById(R.id.login_et_username)).setText(account.account);
         ((EditText) login.findViewById(R.id.login_et_pwd)).setText(account.password);
         login.findViewById(R.id.login_btn_login).performClick();
-        TestSupport.waitUntil(() -> account.pushToken != null);
+        TestSupport.waitUntil(() -> account.account.equals(UserPrefs.getUsername())); // the app has the answer
         assertEquals("4470+8812", account.pushToken);
     }
 
