@@ -41,20 +41,20 @@ public class PraiseDialog extends BaseDialogFragment {
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.VIEW");
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
                 // This is a market URI for this app's own package.
-                intent2.setData(Uri.parse("market://details?id=" + VersionInfoUtil.getPackageName()));
+                intent.setData(Uri.parse("market://details?id=" + VersionInfoUtil.getPackageName()));
                 // The NEW_TASK flag starts the store screen in its own task instead of this app's
                 // task.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The intent is pinned to com.android.vending only when that package is present.
                 // Otherwise any app that handles market URIs may take it.
                 if (VersionInfoUtil.checkAPKExist("com.android.vending")) {
-                    intent2.setPackage("com.android.vending");
+                    intent.setPackage("com.android.vending");
                 }
                 try {
-                    startActivity(intent2);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // No app on the device handles market links: the dialog just closes.
                 }
