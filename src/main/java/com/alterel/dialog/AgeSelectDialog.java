@@ -26,7 +26,7 @@ public class AgeSelectDialog extends OneWheelDialog {
 
 
     @Override
-    protected OnOneWheelDialogClickListener setOnDialogClickListener() {
+    protected OnOneWheelDialogClickListener getOnDialogClickListener() {
         // OneWheelDialog reads this once, each time its view is built, so the field must already
         // be set by then.
         return mOnDialogClickListener;

@@ -23,7 +23,7 @@ public class DateSelectDialog extends ThreeWheelDialog {
     }
 
     @Override
-    protected OnThreeWheelDialogClickListener setOnDialogClickListener() {
+    protected OnThreeWheelDialogClickListener getOnDialogClickListener() {
         return mOnDialogClickListener;
     }
 

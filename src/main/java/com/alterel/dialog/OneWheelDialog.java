@@ -36,7 +36,7 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
         // The subclass loads the data and the default position before the buttons are wired up.
         setWheelView(wheelView);
         // Asked for again on each view build. Returning null leaves both buttons only dismissing.
-        mOnDialogClickListener = setOnDialogClickListener();
+        mOnDialogClickListener = getOnDialogClickListener();
 
         String title = getDialogTitle();
         if (!TextUtils.isEmpty(title)) {
@@ -87,7 +87,7 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
     /**
      * Returns the listener rather than setting one. It is called once for each view build.
      */
-    protected abstract OnOneWheelDialogClickListener setOnDialogClickListener();
+    protected abstract OnOneWheelDialogClickListener getOnDialogClickListener();
 
     public interface OnOneWheelDialogClickListener {
         void onPositiveClick(View v, String selectData);

@@ -33,7 +33,7 @@ public abstract class ThreeWheelDialog extends BaseDialogFragment {
         setWheelView1(wv1);
         setWheelView2(wv2);
         setWheelView3(wv3);
-        mOnDialogClickListener = setOnDialogClickListener();
+        mOnDialogClickListener = getOnDialogClickListener();
 
         final String title = getDialogTitle();
         if (!TextUtils.isEmpty(title)) {
@@ -77,7 +77,7 @@ public abstract class ThreeWheelDialog extends BaseDialogFragment {
     /**
      * @return 设置单击事件监听器
      */
-    protected abstract OnThreeWheelDialogClickListener setOnDialogClickListener();
+    protected abstract OnThreeWheelDialogClickListener getOnDialogClickListener();
 
     /**
      * 设置数据源

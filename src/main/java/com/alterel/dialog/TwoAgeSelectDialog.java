@@ -19,7 +19,7 @@ public class TwoAgeSelectDialog extends TwoWheelDialog {
     }
 
     @Override
-    protected OnTwoWheelDialogClickListener setOnDialogClickListener() {
+    protected OnTwoWheelDialogClickListener getOnDialogClickListener() {
         return mOnDialogClickListener;
     }
 

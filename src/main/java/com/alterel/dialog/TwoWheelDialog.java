@@ -31,7 +31,7 @@ public abstract class TwoWheelDialog extends BaseDialogFragment {
 
         setWheelView1(wv1);
         setWheelView2(wv2);
-        mOnDialogClickListener = setOnDialogClickListener();
+        mOnDialogClickListener = getOnDialogClickListener();
 
         final String title = getDialogTitle();
         if (!TextUtils.isEmpty(title)) {
@@ -75,7 +75,7 @@ public abstract class TwoWheelDialog extends BaseDialogFragment {
     /**
      * @return 对话框单击事件监听器
      */
-    protected abstract OnTwoWheelDialogClickListener setOnDialogClickListener();
+    protected abstract OnTwoWheelDialogClickListener getOnDialogClickListener();
 
     /**
      * 设置滚动视图1数据
