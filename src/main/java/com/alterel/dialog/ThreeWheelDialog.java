@@ -108,11 +108,11 @@ public abstract class ThreeWheelDialog extends BaseDialogFragment {
          * 正面按钮点击事件
          *
          * @param view 控件
-         * @param str1 选择信息
-         * @param str2 选择信息
-         * @param str3 选择信息
+         * @param text1 选择信息
+         * @param text2 选择信息
+         * @param text3 选择信息
          */
-        void onPositiveClick(View view, String str1, String str2, String str3);
+        void onPositiveClick(View view, String text1, String text2, String text3);
 
         /**
          * 反面按钮点击事件

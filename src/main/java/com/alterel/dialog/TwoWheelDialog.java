@@ -80,16 +80,16 @@ public abstract class TwoWheelDialog extends BaseDialogFragment {
     /**
      * 设置滚动视图1数据
      *
-     * @param walletTypeWheelView wheelView
+     * @param wheelView wheelView
      */
-    protected abstract void setWheelView1(WheelView walletTypeWheelView);
+    protected abstract void setWheelView1(WheelView wheelView);
 
     /**
      * 设置滚动视图2数据
      *
-     * @param payPlatformWheelView wheelView
+     * @param wheelView wheelView
      */
-    protected abstract void setWheelView2(WheelView payPlatformWheelView);
+    protected abstract void setWheelView2(WheelView wheelView);
 
     /**
      * 功能：两个按钮单击事件监听器
@@ -99,10 +99,10 @@ public abstract class TwoWheelDialog extends BaseDialogFragment {
          * 功能：正面按钮单击事件
          *
          * @param v    控件
-         * @param str1 所选文本
-         * @param str2 所选文本
+         * @param text1 所选文本
+         * @param text2 所选文本
          */
-        void onPositiveClick(View v, String str1, String str2);
+        void onPositiveClick(View v, String text1, String text2);
 
         /**
          * 功能：反面按钮单击事件
