@@ -51,7 +51,7 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
     protected void setDialogContentView(View contentView) {
         final TextView tvTitle = (TextView) contentView.findViewById(R.id.dialog_two_btn_title);
         View divider = contentView.findViewById(R.id.dialog_two_btn_divider);
-        final ListView tvContent = (ListView) contentView.findViewById(R.id.dialog_two_btn_content);
+        final ListView lvContent = (ListView) contentView.findViewById(R.id.dialog_two_btn_content);
         Button btnSure = (Button) contentView.findViewById(R.id.dialog_two_btn_sure);
         Button btnCancel = (Button) contentView.findViewById(R.id.dialog_two_btn_cancel);
         mDataList = getArguments().getStringArrayList(KEY_LIST);
@@ -69,7 +69,7 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
 
         // Building the adapter puts false into isSelected for every index of mDataList, so the
         // list must be set before this call.
-        tvContent.setAdapter(new MessageAdapter());
+        lvContent.setAdapter(new MessageAdapter());
         String positive = getDialogPositive();
         if (!TextUtils.isEmpty(positive)) {
             btnSure.setText(positive);
@@ -115,11 +115,11 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
          */
         public MessageAdapter() {
             isSelected = new HashMap<Integer, Boolean>();
-            initDate();
+            initData();
         }
 
         // 初始化isSelected的数据
-        private void initDate() {
+        private void initData() {
             for (int i = 0; i < mDataList.size(); i++) {
                 getIsSelected().put(i, false);
             }
@@ -142,11 +142,11 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            String codeFormat = mDataList.get(position);
+            String text = mDataList.get(position);
             final ViewHolder viewHolder;
-            LayoutInflater systemService = LayoutInflater.from(getActivity());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             if (convertView == null) {
-                convertView = systemService.inflate(R.layout.item_check_box, null);
+                convertView = inflater.inflate(R.layout.item_check_box, null);
                 viewHolder = new ViewHolder();
                 viewHolder.cb = (CheckBox) convertView.findViewById(R.id.checkBox1);
                 viewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_device_name);
@@ -155,13 +155,13 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.tvName.setText(codeFormat);
+            viewHolder.tvName.setText(text);
             viewHolder.cb.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     // The toggle goes by the map, not by the checkbox. Unboxing needs an entry for
-                    // every position, and initDate puts one in.
+                    // every position, and initData puts one in.
                     if (isSelected.get(position)) {
                         isSelected.put(position, false);
                         setIsSelected(isSelected);

@@ -47,7 +47,7 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
     protected void setDialogContentView(View contentView) {
         final TextView tvTitle = (TextView) contentView.findViewById(R.id.dialog_two_btn_title);
         View divider = contentView.findViewById(R.id.dialog_two_btn_divider);
-        final ListView tvContent = (ListView) contentView.findViewById(R.id.dialog_two_btn_content);
+        final ListView lvContent = (ListView) contentView.findViewById(R.id.dialog_two_btn_content);
         Button btnSure = (Button) contentView.findViewById(R.id.dialog_two_btn_sure);
         Button btnCancel = (Button) contentView.findViewById(R.id.dialog_two_btn_cancel);
         list = getArguments().getStringArrayList(KEY_LIST);
@@ -71,7 +71,7 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
             btnCancel.setText(negative);
         }
         // No header or footer is added, so the adapter positions match the indices of the list.
-        tvContent.setAdapter(new MessageAdapter());
+        lvContent.setAdapter(new MessageAdapter());
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
             }
         });
         // Each item tap dismisses the dialog, so at most one row is picked each time it is shown.
-        tvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mOnDialogClickListener != null)
