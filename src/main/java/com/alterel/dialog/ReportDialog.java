@@ -138,7 +138,7 @@ public class ReportDialog extends BaseDialogFragment {
                 final RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                 if (radioButton != null && radioButton.getText() != null) {
                     final String selectedText = radioButton.getText().toString().trim();
-                    if (!TextUtils.isEmpty(selectedText) && !TextUtils.isEmpty(selectedText)) {
+                    if (!TextUtils.isEmpty(selectedText)) {
                         reportUser(selectedText, reasonMore.getText().toString().trim());
                     }
                 } else {
