@@ -60,13 +60,13 @@ public class CollapsingTextView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.Styleable.CollapsingTextView,
                 defStyleAttr, 0);
         // 依次为：最大行数、文字颜色、文字大小、按钮文字颜色、按钮文字大小
-        maxLines = typedArray.getInteger(0, 5);
-        textColor = typedArray.getColor(1, Color.BLACK);
-        textSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
-                getResources().getDisplayMetrics()));
-        toggleTextColor = typedArray.getColor(3, Color.BLACK);
-        toggleTextSize = typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
-                getResources().getDisplayMetrics()));
+        maxLines = typedArray.getInteger(StyleableIds.Styleable.CollapsingTextView_maxLines, 5);
+        textColor = typedArray.getColor(StyleableIds.Styleable.CollapsingTextView_contentTextColor, Color.BLACK);
+        textSize = typedArray.getDimension(StyleableIds.Styleable.CollapsingTextView_contentTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        toggleTextColor = typedArray.getColor(StyleableIds.Styleable.CollapsingTextView_btnTextColor, Color.BLACK);
+        toggleTextSize = typedArray.getDimension(StyleableIds.Styleable.CollapsingTextView_btnTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         typedArray.recycle();
 
         setOrientation(VERTICAL);
