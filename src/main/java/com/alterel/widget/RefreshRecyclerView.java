@@ -115,7 +115,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
             ra.setDuration(500L);
             ra.setInterpolator(new AccelerateInterpolator());
             // -1 repeats the 500 ms full turn until hideFooterView clears it.
-            ra.setRepeatCount(-1);
+            ra.setRepeatCount(Animation.INFINITE);
             if (mIvLoading != null) {
                 mIvLoading.startAnimation(ra);
             }
@@ -145,7 +145,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // 0 is the idle state. With no attached children, nothing is triggered.
-                if (newState == 0 && layoutManager.getChildCount() > 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.getChildCount() > 0) {
                     // The item count includes the footer. For 20 items the count is 21, and this
                     // passes once position 20 has been seen.
                     if (this.lastVisibleItemPosition >= layoutManager.getItemCount() - 1) {
@@ -348,7 +348,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
         }
 
         public int getItemViewType(int position) {
-            return this.mAdapter != null ? (this.isFooterView(position) ? 80001 : this.mAdapter.getItemViewType(this
+            return this.mAdapter != null ? (this.isFooterView(position) ? ITEM_TYPE_FOOTER : this.mAdapter.getItemViewType(this
                     .getRealPosition(position))) : super.getItemViewType(position);
         }
 
@@ -383,7 +383,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Only the footer type gets the shared footer view. Every other type, 80000 included,
             // is created by the wrapped adapter.
-            return viewType == 80000 || viewType != 80001 ? this.mAdapter.onCreateViewHolder(parent, viewType) :
+            return viewType == ITEM_TYPE_HEADER || viewType != ITEM_TYPE_FOOTER ? this.mAdapter.onCreateViewHolder(parent, viewType) :
                     new FooterViewHolder(RefreshRecyclerView.this.mFooterView);
         }
 
