@@ -212,10 +212,9 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
             View mCircleView = (View) circleViewField.get(this);
             // The circle view must be visible before the refresh animation runs on it.
             mCircleView.setVisibility(VISIBLE);
-            Method method = SwipeRefreshLayout.class.getDeclaredMethod("setRefreshing", new Class[]{Boolean.TYPE,
-                    Boolean.TYPE});
+            Method method = SwipeRefreshLayout.class.getDeclaredMethod("setRefreshing", boolean.class, boolean.class);
             method.setAccessible(true);
-            method.invoke(this, new Object[]{Boolean.valueOf(true), Boolean.valueOf(true)});
+            method.invoke(this, true, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,8 +325,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
         }
 
         private int getRealPosition(int position) {
-            int realPosition = position;
-            return realPosition;
+            return position;
         }
 
         /**
