@@ -64,7 +64,7 @@ public abstract class AbsListViewRefreshLayout<T extends View> extends LinearLay
 			public void onRefresh() {
 				// A pull gesture with no listener set only shows the spinner.
 				if (null != refreshListener) {
-					refreshListener.onRefresh2();
+					refreshListener.onRefresh();
 				}
 			}
 		});
@@ -109,9 +109,9 @@ public abstract class AbsListViewRefreshLayout<T extends View> extends LinearLay
 
 	public interface OnRefreshListener {
 		/**
-		 * 执行刷新操作（命名不规范待改）
+		 * 执行刷新操作
 		 */
-		void onRefresh2();
+		void onRefresh();
 	}
 
 	public interface OnLoadMoreListener {
