@@ -20,7 +20,7 @@ public class WaveView extends View {
     private Paint paint;// 画笔
     private float initRadius;// 初始半径
     private float maxRadius;// 最大半径
-    private int waveCount;// 每次刷新半径的增长量
+    private int radiusStep;// 每次刷新半径的增长量
     private int interval;// 水波纹刷新间隔
     private List<WaveCircle> circles;// 水波纹集合
     private int drawnCount;// 已绘制的个数
@@ -53,15 +53,15 @@ public class WaveView extends View {
         circles = new ArrayList<WaveCircle>();
         // One circle per growth step from the initial to the maximum radius. For radii 180 and 540
         // px this is 360 / 6 = 60 circles, so a full cycle lasts 60 × 50 ms = 3 s.
-        float calc = (maxRadius - initRadius) / waveCount;
-        for (int i = 0; i < calc; i++) {
+        float circleCount = (maxRadius - initRadius) / radiusStep;
+        for (int i = 0; i < circleCount; i++) {
             WaveCircle waveCircle = new WaveCircle();
-            // The first waveCount / 3 circles (2) use alpha 159. Later ones fade from 95; for 60
+            // The first radiusStep / 3 circles (2) use alpha 159. Later ones fade from 95; for 60
             // circles, i = 59 gives 95 - 59 / 1.875 ≈ 63.
-            if (i < waveCount / 3)
+            if (i < radiusStep / 3)
                 waveCircle.setAlpha(159);
             else
-                waveCircle.setAlpha((int) (95 - i / (calc / 32)));
+                waveCircle.setAlpha((int) (95 - i / (circleCount / 32)));
             waveCircle.setRadius(initRadius);
             circles.add(waveCircle);
         }
@@ -71,7 +71,7 @@ public class WaveView extends View {
         initRadius = DensityUtil.dip2px(context, 60);// 初始半径为60dp
         // The ripple can grow to the edge of a view as wide as the screen.
         maxRadius = DensityUtil.getScreenWidth(context) / 2;// 最大半径为屏幕宽度的一半
-        waveCount = 6;
+        radiusStep = 6;
         LogUtil.e("WaveView", "mInitRadius = " + initRadius + "  mMaxRadius = " + maxRadius);
         interval = 50;
         paint = new Paint();
@@ -105,9 +105,9 @@ public class WaveView extends View {
             for (int j = 0; j < drawnCount; j++) {
                 WaveCircle circle = circles.get(j);
                 float radius = circle.getRadius();
-                // Each circle grows by waveCount px per frame, drawing a 1 px ring at every step,
+                // Each circle grows by radiusStep px per frame, drawing a 1 px ring at every step,
                 // so each frame shows a band 6 px wide.
-                for (int k = 0; k < waveCount; k++) {
+                for (int k = 0; k < radiusStep; k++) {
                     radius++;
                     if (radius > maxRadius)
                         circle.setRadius(initRadius);
