@@ -21,7 +21,6 @@ import com.alterel.prefs.PlatformInfoStore;
 import com.alterel.prefs.UserPrefs;
 import com.alterel.entity.BaseModel;
 import com.alterel.entity.Message;
-import com.alterel.entity.QaAnswer;
 import com.alterel.entity.WriteMsg;
 import com.alterel.event.MessageEvent;
 import com.alterel.fragment.PayMonthFragment;
@@ -566,7 +565,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
         viewHolder.getView(R.id.qa_answer3).setVisibility(View.GONE);
         viewHolder.getView(R.id.qa_answer4).setVisibility(View.GONE);
         if (message.getQaQuestion() != null && (message.getQaQuestion().getListQaAnswer() != null) && message.getQaQuestion().getListQaAnswer().size() > 0) {
-            String answer1 = ((QaAnswer) message.getQaQuestion().getListQaAnswer().get(0)).getContent();
+            String answer1 = message.getQaQuestion().getListQaAnswer().get(0).getContent();
             TextView qa_answer1 = (TextView) viewHolder.getView(R.id.qa_answer1);
             if (!TextUtils.isEmpty(answer1)) {
                 qa_answer1.setText(Utils.convertText(answer1));
@@ -583,10 +582,10 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                         Intent intent = new Intent(context, PayMonthFragment.class);
                         context.startActivity(intent);
                     } else {
-                        String datingId = ((QaAnswer) message.getQaQuestion().getListQaAnswer().get(0)).getId();
+                        String datingId = message.getQaQuestion().getListQaAnswer().get(0).getId();
                         if (datingId != null) {
                             // 发送所选答案
-                            sendQaAnswerMsg(((QaAnswer) message.getQaQuestion().getListQaAnswer().get(0)).getId());
+                            sendQaAnswerMsg(message.getQaQuestion().getListQaAnswer().get(0).getId());
                         }
                     }
                 }
@@ -594,7 +593,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
         }
 
         if (message.getQaQuestion() != null && (message.getQaQuestion().getListQaAnswer() != null) && message.getQaQuestion().getListQaAnswer().size() > 1) {
-            String answer2 = ((QaAnswer) message.getQaQuestion().getListQaAnswer().get(1)).getContent();
+            String answer2 = message.getQaQuestion().getListQaAnswer().get(1).getContent();
             TextView qa_answer2 = (TextView) viewHolder.getView(R.id.qa_answer2);
             if (!TextUtils.isEmpty(answer2)) {
                 qa_answer2.setText(Utils.convertText(answer2));
@@ -611,10 +610,10 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                         Intent intent = new Intent(context, PayMonthFragment.class);
                         context.startActivity(intent);
                     } else {
-                        String datingId = ((QaAnswer) message.getQaQuestion().getListQaAnswer().get(1)).getId();
+                        String datingId = message.getQaQuestion().getListQaAnswer().get(1).getId();
                         if (datingId != null) {
                             // 发送所选答案
-                            sendQaAnswerMsg(((QaAnswer) message.getQaQuestion().getListQaAnswer().get(1)).getId());
+                            sendQaAnswerMsg(message.getQaQuestion().getListQaAnswer().get(1).getId());
                         }
                     }
                 }
@@ -622,7 +621,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
         }
 
         if (message.getQaQuestion() != null && (message.getQaQuestion().getListQaAnswer() != null) && message.getQaQuestion().getListQaAnswer().size() > 2) {
-            String answer3 = ((QaAnswer) message.getQaQuestion().getListQaAnswer().get(2)).getContent();
+            String answer3 = message.getQaQuestion().getListQaAnswer().get(2).getContent();
             TextView qa_answer3 = (TextView) viewHolder.getView(R.id.qa_answer3);
             if (!TextUtils.isEmpty(answer3)) {
                 qa_answer3.setText(Utils.convertText(answer3));
@@ -639,10 +638,10 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                         Intent intent = new Intent(context, PayMonthFragment.class);
                         context.startActivity(intent);
                     } else {
-                        String datingId = ((QaAnswer) message.getQaQuestion().getListQaAnswer().get(2)).getId();
+                        String datingId = message.getQaQuestion().getListQaAnswer().get(2).getId();
                         if (datingId != null) {
                             // 发送所选答案
-                            sendQaAnswerMsg(((QaAnswer) message.getQaQuestion().getListQaAnswer().get(2)).getId());
+                            sendQaAnswerMsg(message.getQaQuestion().getListQaAnswer().get(2).getId());
                         }
                     }
                 }
@@ -650,7 +649,7 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
         }
 
         if (message.getQaQuestion() != null && (message.getQaQuestion().getListQaAnswer() != null) && message.getQaQuestion().getListQaAnswer().size() > 3) {
-            String answer4 = ((QaAnswer) message.getQaQuestion().getListQaAnswer().get(3)).getContent();
+            String answer4 = message.getQaQuestion().getListQaAnswer().get(3).getContent();
             TextView qa_answer4 = (TextView) viewHolder.getView(R.id.qa_answer4);
             if (!TextUtils.isEmpty(answer4)) {
                 qa_answer4.setText(Utils.convertText(answer4));
@@ -667,10 +666,10 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                         Intent intent = new Intent(context, PayMonthFragment.class);
                         context.startActivity(intent);
                     } else {
-                        String datingId = ((QaAnswer) message.getQaQuestion().getListQaAnswer().get(3)).getId();
+                        String datingId = message.getQaQuestion().getListQaAnswer().get(3).getId();
                         if (datingId != null) {
                             // 发送所选答案
-                            sendQaAnswerMsg(((QaAnswer) message.getQaQuestion().getListQaAnswer().get(3)).getId());
+                            sendQaAnswerMsg(message.getQaQuestion().getListQaAnswer().get(3).getId());
                         }
                     }
                 }
