@@ -582,8 +582,8 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                         Intent intent = new Intent(context, PayMonthFragment.class);
                         context.startActivity(intent);
                     } else {
-                        String datingId = message.getQaQuestion().getListQaAnswer().get(0).getId();
-                        if (datingId != null) {
+                        String answerId = message.getQaQuestion().getListQaAnswer().get(0).getId();
+                        if (answerId != null) {
                             // 发送所选答案
                             sendQaAnswerMsg(message.getQaQuestion().getListQaAnswer().get(0).getId());
                         }
@@ -610,8 +610,8 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                         Intent intent = new Intent(context, PayMonthFragment.class);
                         context.startActivity(intent);
                     } else {
-                        String datingId = message.getQaQuestion().getListQaAnswer().get(1).getId();
-                        if (datingId != null) {
+                        String answerId = message.getQaQuestion().getListQaAnswer().get(1).getId();
+                        if (answerId != null) {
                             // 发送所选答案
                             sendQaAnswerMsg(message.getQaQuestion().getListQaAnswer().get(1).getId());
                         }
@@ -638,8 +638,8 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                         Intent intent = new Intent(context, PayMonthFragment.class);
                         context.startActivity(intent);
                     } else {
-                        String datingId = message.getQaQuestion().getListQaAnswer().get(2).getId();
-                        if (datingId != null) {
+                        String answerId = message.getQaQuestion().getListQaAnswer().get(2).getId();
+                        if (answerId != null) {
                             // 发送所选答案
                             sendQaAnswerMsg(message.getQaQuestion().getListQaAnswer().get(2).getId());
                         }
@@ -666,8 +666,8 @@ public class ChatAdapter extends MultiItemRecyclerViewAdapter {
                         Intent intent = new Intent(context, PayMonthFragment.class);
                         context.startActivity(intent);
                     } else {
-                        String datingId = message.getQaQuestion().getListQaAnswer().get(3).getId();
-                        if (datingId != null) {
+                        String answerId = message.getQaQuestion().getListQaAnswer().get(3).getId();
+                        if (answerId != null) {
                             // 发送所选答案
                             sendQaAnswerMsg(message.getQaQuestion().getListQaAnswer().get(3).getId());
                         }
