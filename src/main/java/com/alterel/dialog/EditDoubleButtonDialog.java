@@ -18,7 +18,7 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
     /**
      * This is a field so the positive handler can read the text as it is when tapped.
      */
-    private EditText tvMessage;
+    private EditText etMessage;
 
     public static EditDoubleButtonDialog newInstance(String title, String content, String positive,
                                                      String negative, boolean cancelOutside,
@@ -38,7 +38,7 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
     protected void setDialogContentView(View contentView) {
         TextView tvTitle = (TextView) contentView.findViewById(R.id.dialog_two_btn_title);
         View divider = contentView.findViewById(R.id.dialog_two_btn_divider);
-        tvMessage = (EditText) contentView.findViewById(R.id.dialog_two_btn_content);
+        etMessage = (EditText) contentView.findViewById(R.id.dialog_two_btn_content);
         Button btnSure = (Button) contentView.findViewById(R.id.dialog_two_btn_sure);
         Button btnCancel = (Button) contentView.findViewById(R.id.dialog_two_btn_cancel);
 
@@ -55,9 +55,9 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
         // The content pre-fills the field; with no content the field shows empty.
         String message = getDialogMessage();
         if (!TextUtils.isEmpty(message)) {
-            tvMessage.setText(message);
+            etMessage.setText(message);
         }
-        tvMessage.setVisibility(View.VISIBLE);
+        etMessage.setVisibility(View.VISIBLE);
 
         String positive = getDialogPositive();
         if (!TextUtils.isEmpty(positive)) {
@@ -72,7 +72,7 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if (mOnDialogClickListener != null)
-                    mOnDialogClickListener.onPositiveClick(v, tvMessage.getText().toString());
+                    mOnDialogClickListener.onPositiveClick(v, etMessage.getText().toString());
                 dismiss();
             }
         });
