@@ -27,13 +27,13 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
 
         protected SettingUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.settingRangeDetailsMax = finder.findRequiredViewAsType(source, R.id.setting_age_details_max, "field 'settingRangeDetailsMax'", TextView.class);
+            target.settingAgeDetailsMax = finder.findRequiredViewAsType(source, R.id.setting_age_details_max, "field 'settingAgeDetailsMax'", TextView.class);
             target.settingAgeDetailsMin = finder.findRequiredViewAsType(source, R.id.setting_age_details_min, "field 'settingAgeDetailsMin'", TextView.class);
             // Typed as ViewGroup because the fragment adds the age range bar into this view, so
             // the layout element must be a ViewGroup.
             target.settingAgeRootview = finder.findRequiredViewAsType(source, R.id.setting_age_rootview, "field 'settingAgeRootview'", ViewGroup.class);
             target.settingRangeSeekBar = finder.findRequiredViewAsType(source, R.id.setting_range_seekBar, "field 'settingRangeSeekBar'", SeekBar.class);
-            target.settingRangeDdetails = finder.findRequiredViewAsType(source, R.id.setting_range_details, "field 'settingRangeDdetails'", TextView.class);
+            target.settingRangeDetails = finder.findRequiredViewAsType(source, R.id.setting_range_details, "field 'settingRangeDetails'", TextView.class);
             target.settingUserId = finder.findRequiredViewAsType(source, R.id.setting_user_id, "field 'settingUserId'", TextView.class);
             target.settingUserAcount = finder.findRequiredViewAsType(source, R.id.setting_user_acount, "field 'settingUserAcount'", TextView.class);
             target.settingChangePwdPro = finder.findRequiredViewAsType(source, R.id.setting_change_pwd_pro, "field 'settingChangePwdPro'", LinearLayout.class);

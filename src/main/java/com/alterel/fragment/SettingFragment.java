@@ -35,7 +35,7 @@ public class SettingFragment extends BaseFragment {
     RangeSeekBar<Integer> ageRangeBar;
 
     @BindView(R.id.setting_age_details_max)
-    TextView settingRangeDetailsMax;
+    TextView settingAgeDetailsMax;
 
     @BindView(R.id.setting_age_details_min)
     TextView settingAgeDetailsMin;
@@ -48,7 +48,7 @@ public class SettingFragment extends BaseFragment {
 
     //距离范围显示
     @BindView(R.id.setting_range_details)
-    TextView settingRangeDdetails;
+    TextView settingRangeDetails;
 
     @BindView(R.id.setting_user_id)
     TextView settingUserId;
@@ -111,7 +111,7 @@ public class SettingFragment extends BaseFragment {
                         // 3 (age 25 gives 18-28), then restarts from the splash screen with the
                         // from-setting extra.
                         settingRangeSeekBar.setProgress(60);
-                        settingRangeDdetails.setText("60mi");
+                        settingRangeDetails.setText("60mi");
                         SettingPrefs.setDistance(String.valueOf(60));
 
                         SettingPrefs.setAgeMin(String.valueOf(18));
@@ -142,9 +142,9 @@ public class SettingFragment extends BaseFragment {
         settingUserVersion.setText(getString(R.string.app_name) + " " + VersionInfoUtil.getVersionName());
         settingAgeDetailsMin.setText(SettingPrefs.getAgeMin() + "-");
 
-        settingRangeDetailsMax.setText(String.valueOf(Integer.valueOf(UserPrefs.getAge()) + 3));
+        settingAgeDetailsMax.setText(String.valueOf(Integer.valueOf(UserPrefs.getAge()) + 3));
 
-        settingRangeDdetails.setText(SettingPrefs.getDistance() + "km");
+        settingRangeDetails.setText(SettingPrefs.getDistance() + "km");
 
         // Max age is overwritten on every initViews with the user's age plus 3, so a max saved
         // from the bar does not survive a rebuild of the view.
@@ -166,9 +166,9 @@ public class SettingFragment extends BaseFragment {
                 settingAgeDetailsMin.setText(minAge + "-");
                 // maxAge is unboxed here, so this compares the value and not the object identity.
                 if (maxAge == 50) {
-                    settingRangeDetailsMax.setText("50+");
+                    settingAgeDetailsMax.setText("50+");
                 } else {
-                    settingRangeDetailsMax.setText(String.valueOf(maxAge));
+                    settingAgeDetailsMax.setText(String.valueOf(maxAge));
                 }
             }
 
@@ -194,11 +194,11 @@ public class SettingFragment extends BaseFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The shown and saved distance is progress + 1, e.g. progress 59 shows "60km" and
                 // stores "60".
-                settingRangeDdetails.setText((progress + 1) + "km");
+                settingRangeDetails.setText((progress + 1) + "km");
 
                 // 最大距离时显示“km+”，且不保存
                 if ((progress + 1) == maxDistance) {
-                    settingRangeDdetails.setText((progress + 1) + "km+");
+                    settingRangeDetails.setText((progress + 1) + "km+");
                 } else {
                     SettingPrefs.setDistance(String.valueOf(progress + 1));
                 }
