@@ -118,10 +118,10 @@ public class SettingFragment extends BaseFragment {
                         // UserPrefs.getAge() must hold an integer string, or Integer.valueOf
                         // throws NumberFormatException. The same holds wherever the age is parsed
                         // below.
-                        int intAge = Integer.valueOf(UserPrefs.getAge()) + 3;
-                        SettingPrefs.setAgeMax(String.valueOf(intAge));
+                        int maxAge = Integer.valueOf(UserPrefs.getAge()) + 3;
+                        SettingPrefs.setAgeMax(String.valueOf(maxAge));
 
-                        ageRangeBar = new RangeSeekBar<>(18, intAge, getActivity());
+                        ageRangeBar = new RangeSeekBar<>(18, maxAge, getActivity());
                         ageRangeBar.setSelectedMinValue(Integer.valueOf(SettingPrefs.getAgeMin()));
                         ageRangeBar.setSelectedMaxValue(Integer.valueOf(UserPrefs.getAge()) + 3);
 
@@ -229,8 +229,8 @@ public class SettingFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         LogUtil.e("SettingFragment", "setUserVisibleHint()#isVisibleToUser = " + isVisibleToUser);
         if (!isVisibleToUser) {
-            boolean flag = !originalDistance.equals(SettingPrefs.getDistance()) || !originalMinAge.equals(SettingPrefs.getAgeMin()) || !originalMaxAge.equals(SettingPrefs.getAgeMax());
-            if (flag) {
+            boolean filtersChanged = !originalDistance.equals(SettingPrefs.getDistance()) || !originalMinAge.equals(SettingPrefs.getAgeMin()) || !originalMaxAge.equals(SettingPrefs.getAgeMax());
+            if (filtersChanged) {
                 EventBus.getDefault().post(new NearByUdate());
             }
         }
