@@ -73,12 +73,12 @@ public class MatchFragment extends BaseFragment {
     /**
      * 完成刷新
      *
-     * @param refreshType 刷新模式
+     * @param delay 延迟秒数
      */
-    private void finishRefreshing(final int refreshType) {
+    private void finishRefreshing(final int delay) {
         if (mRefreshRecyclerView != null) {
-            mRefreshRecyclerView.onRefreshCompleted(refreshType);
-            mRefreshRecyclerView.loadMoreCompleted(refreshType);
+            mRefreshRecyclerView.onRefreshCompleted(delay);
+            mRefreshRecyclerView.loadMoreCompleted(delay);
         }
     }
 

@@ -61,11 +61,11 @@ public class PrivateMsgFragment extends BaseFragment {
         this.pageSize = "20";
     }
 
-    private void completeRefresh(int pageSize) {
+    private void completeRefresh(int delay) {
         /*停止刷新视图*/
         if (mRefreshRecyclerView != null) {
-            mRefreshRecyclerView.onRefreshCompleted(pageSize);
-            mRefreshRecyclerView.loadMoreCompleted(pageSize);
+            mRefreshRecyclerView.onRefreshCompleted(delay);
+            mRefreshRecyclerView.loadMoreCompleted(delay);
         }
     }
 
