@@ -345,8 +345,7 @@ public class MatchFragment extends BaseFragment {
         public ServerTiemEvent parseServerTime(final Response response, final int id) throws IOException {
             String timeInfo = response.body().string();
             if (!TextUtils.isEmpty(timeInfo)) {
-                ServerTiemEvent event = JSON.parseObject(timeInfo, ServerTiemEvent.class);
-                return event;
+                return JSON.parseObject(timeInfo, ServerTiemEvent.class);
             }
             return null;
         }
