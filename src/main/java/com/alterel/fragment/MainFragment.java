@@ -445,8 +445,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                         fetchDefaultNearby();
                         return;
                     }
-                    String isSussed = baseModel.getIsSucceed();
-                    if (!TextUtils.isEmpty(isSussed) && "1".equals(isSussed)) {
+                    String isSucceed = baseModel.getIsSucceed();
+                    if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                         fetchNearby();
                     } else {
                         fetchDefaultNearby();
@@ -484,8 +484,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
         public void handleResponse(final NearBy nearBy, int id) {
             if (nearBy == null) return;
-            String isSussed = nearBy.getIsSucceed();
-            if (TextUtils.isEmpty(isSussed) || !"1".equals(isSussed)) return;
+            String isSucceed = nearBy.getIsSucceed();
+            if (TextUtils.isEmpty(isSucceed) || !"1".equals(isSucceed)) return;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
