@@ -136,8 +136,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                 if (mSwipeFlingAdapterView == null) return;
                 View selectedView = mSwipeFlingAdapterView.getSelectedView();
                 if (selectedView != null) {
-                    ImageView iv_dete = (ImageView) selectedView.findViewById(R.id.item_swipefling_next);
-                    iv_dete.setAlpha(1);
+                    ImageView ivMark = (ImageView) selectedView.findViewById(R.id.item_swipefling_next);
+                    ivMark.setAlpha(1);
                 }
                 try {
                     com.lorentzos.flingswipe.FlingCardListener flingCardListener = mSwipeFlingAdapterView.getTopCardListener();
@@ -160,8 +160,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                 }
                 View selectedView = mSwipeFlingAdapterView.getSelectedView();
                 if (selectedView != null) {
-                    ImageView iv_dete = (ImageView) selectedView.findViewById(R.id.item_swipefling_say_hello);
-                    iv_dete.setAlpha(1);
+                    ImageView ivMark = (ImageView) selectedView.findViewById(R.id.item_swipefling_say_hello);
+                    ivMark.setAlpha(1);
                 }
                 try {
                     com.lorentzos.flingswipe.FlingCardListener flingCardListener = mSwipeFlingAdapterView.getTopCardListener();
@@ -266,12 +266,12 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     public void onScroll(float scrollProgressPercent) {
         View view;
         if (mSwipeFlingAdapterView != null && (view = mSwipeFlingAdapterView.getSelectedView()) != null) {
-            ImageView iv_dete = (ImageView) view.findViewById(R.id.item_swipefling_say_hello);
-            float alphaDate = scrollProgressPercent > 0 ? scrollProgressPercent : 0;
-            iv_dete.setAlpha(alphaDate);
-            iv_dete = (ImageView) view.findViewById(R.id.item_swipefling_next);
+            ImageView ivMark = (ImageView) view.findViewById(R.id.item_swipefling_say_hello);
+            float alphaHello = scrollProgressPercent > 0 ? scrollProgressPercent : 0;
+            ivMark.setAlpha(alphaHello);
+            ivMark = (ImageView) view.findViewById(R.id.item_swipefling_next);
             float alphaNext = scrollProgressPercent < 0 ? -scrollProgressPercent : 0;
-            iv_dete.setAlpha(alphaNext);
+            ivMark.setAlpha(alphaNext);
         }
     }
 
