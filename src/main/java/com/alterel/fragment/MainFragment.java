@@ -288,8 +288,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     }
 
     private void loadAvatar() {
-        File file;
-        if ((file = new File(FilePaths.avatarPath)) != null && file.exists()) {
+        File file = new File(FilePaths.avatarPath);
+        if (file.exists()) {
             ImageLoaderUtil.getInstance().loadCircleImage(getActivity(), mIvUserAvatar, file);
         } else {
             ImageLoaderUtil.getInstance().loadImage(getActivity(),
