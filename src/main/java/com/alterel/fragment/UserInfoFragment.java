@@ -252,9 +252,9 @@ public class UserInfoFragment extends BaseFragment {
             }
         }
         if (UserPrefs.getProvinceName2() != null) {
-            String work = UserPrefs.getProvinceName2();
-            if (!TextUtils.isEmpty(work)) {
-                mTvLocation.setText(work);
+            String location = UserPrefs.getProvinceName2();
+            if (!TextUtils.isEmpty(location)) {
+                mTvLocation.setText(location);
                 mTvLocation.setVisibility(View.VISIBLE);
             } else {
                 mTvLocation.setVisibility(View.GONE);
