@@ -276,12 +276,12 @@ public class UserInfoFragment extends BaseFragment {
             if (mFlHobbyList.getChildCount() > 0) {
                 mFlHobbyList.removeAllViews();
             }
-            String[] hoppies = listHobby.split("\\|");
-            int length = hoppies.length;
+            String[] hobbies = listHobby.split("\\|");
+            int length = hobbies.length;
             if (length > 0) {
                 final int limitLength = 10;
                 for (int i = 0; i < length && i < limitLength; i++) {
-                    String hobby = hoppies[i];
+                    String hobby = hobbies[i];
                     if (!TextUtils.isEmpty(hobby)) {
                         if (!TextUtils.isEmpty(hobby)) {
                             TextView tvHobby = new TextView(getActivity());
@@ -454,12 +454,12 @@ public class UserInfoFragment extends BaseFragment {
             if (mFlHobbyList.getChildCount() > 0) {
                 mFlHobbyList.removeAllViews();
             }
-            String[] hoppies = listHobby.split("\\|");
-            int length = hoppies.length;
+            String[] hobbies = listHobby.split("\\|");
+            int length = hobbies.length;
             if (length > 0) {
                 final int limitLength = 10;
                 for (int i = 0; i < length && i < limitLength; i++) {
-                    String hobby = hoppies[i];
+                    String hobby = hobbies[i];
                     if (!TextUtils.isEmpty(hobby)) {
                         if (!TextUtils.isEmpty(hobby)) {
                             TextView tvHobby = new TextView(getActivity());
