@@ -103,8 +103,8 @@ public class PrivateMsgFragment extends BaseFragment {
                 // 设置聊天人列表数量
                 EventBus.getDefault().post(new ChatCountEvent(String.valueOf(msgBox.getListChat().size())));
                 // 根据未读总数通知是否显示未读标记
-                String isread = String.valueOf(msgBox.getTotalUnread());
-                if (!TextUtils.isEmpty(isread) && Integer.parseInt(isread)>0) {
+                String totalUnread = String.valueOf(msgBox.getTotalUnread());
+                if (!TextUtils.isEmpty(totalUnread) && Integer.parseInt(totalUnread)>0) {
                     LogUtil.e("LMF", " 有未读消息显示");
                     EventBus.getDefault().post(new MsgUpdateEvent(true));
                 } else {
@@ -179,14 +179,14 @@ public class PrivateMsgFragment extends BaseFragment {
                     int unreadCount = item.getChat().getUnreadCount();
                     lastUnreadCount = String.valueOf(unreadCount);
 
-                    int isreadInteger;
+                    int totalUnread;
                         if (unreadCount != 0) {
                             item.getChat().setUnreadCount(0);
                             adapter.updateItem(position, item);
-                            isreadInteger = msgBox.getTotalUnread() - 1;
-                            msgBox.setTotalUnread(isreadInteger);
-                            if(isreadInteger == 0){
-                                LogUtil.e("LMF", "聊天isreadInteger 数据的统计 点击后隐藏"+isreadInteger);
+                            totalUnread = msgBox.getTotalUnread() - 1;
+                            msgBox.setTotalUnread(totalUnread);
+                            if(totalUnread == 0){
+                                LogUtil.e("LMF", "聊天isreadInteger 数据的统计 点击后隐藏"+totalUnread);
                                 EventBus.getDefault().post(new MsgUpdateEvent(false));
 
                             }
