@@ -24,8 +24,8 @@ public class PurchaseFragment$$ViewBinder<T extends PurchaseFragment> implements
 
         protected PurchaseUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mTvPrivateMsg = finder.findRequiredViewAsType(source, R.id.fragment_rightmenu_private_msg, "field 'mTvPrivateMsg'", TextView.class);
-            target.mTvWatchMe = finder.findRequiredViewAsType(source, R.id.fragment_rightmenu_watch_me, "field 'mTvWatchMe'", TextView.class);
+            target.mTvBean = finder.findRequiredViewAsType(source, R.id.fragment_rightmenu_private_msg, "field 'mTvBean'", TextView.class);
+            target.mTvMember = finder.findRequiredViewAsType(source, R.id.fragment_rightmenu_watch_me, "field 'mTvMember'", TextView.class);
             target.mViewPager = finder.findRequiredViewAsType(source, R.id.fragment_rightmenu_viewpager, "field 'mViewPager'", ScrollControlViewPager.class);
             target.pay_left_bg = finder.findRequiredView(source, R.id.pay_left_bg, "field 'pay_left_bg'");
             target.pay_right_bg = finder.findRequiredView(source, R.id.pay_right_bg, "field 'pay_right_bg'");

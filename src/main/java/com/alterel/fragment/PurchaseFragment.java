@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class PurchaseFragment extends BaseFragment {
     @BindView(R.id.fragment_rightmenu_private_msg)
-    TextView mTvPrivateMsg;
+    TextView mTvBean;
     @BindView(R.id.fragment_rightmenu_watch_me)
-    TextView mTvWatchMe;
+    TextView mTvMember;
     @BindView(R.id.fragment_rightmenu_viewpager)
     ScrollControlViewPager mViewPager;
 
@@ -50,25 +50,25 @@ public class PurchaseFragment extends BaseFragment {
         mViewPager.setAdapter(adapter);
         mViewPager.setCanScroll(true);
         // Page 0 is shown first, so the starting tab state below must match page 0: left
-        // background visible and the private-message label selected.
+        // background visible and the beans label selected.
         mViewPager.setCurrentItem(0);
 
         pay_left_bg.setVisibility(View.VISIBLE);
         pay_right_bg.setVisibility(View.INVISIBLE);
-        mTvPrivateMsg.setSelected(true);
+        mTvBean.setSelected(true);
     }
 
     @Override
     protected void initData() {
-        // 私信
-        mTvPrivateMsg.setOnClickListener(new View.OnClickListener() {
+        // 金豆
+        mTvBean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mViewPager.setCurrentItem(0, true);
             }
         });
-        // 谁看过我
-        mTvWatchMe.setOnClickListener(new View.OnClickListener() {
+        // 会员
+        mTvMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mViewPager.setCurrentItem(1, true);
@@ -87,15 +87,15 @@ public class PurchaseFragment extends BaseFragment {
                 // them unchanged.
                 switch (position) {
                     case 0:
-                        mTvPrivateMsg.setSelected(true);
-                        mTvWatchMe.setSelected(false);
+                        mTvBean.setSelected(true);
+                        mTvMember.setSelected(false);
 
                         pay_left_bg.setVisibility(View.VISIBLE);
                         pay_right_bg.setVisibility(View.INVISIBLE);
                         break;
                     case 1:
-                        mTvWatchMe.setSelected(true);
-                        mTvPrivateMsg.setSelected(false);
+                        mTvMember.setSelected(true);
+                        mTvBean.setSelected(false);
 
                         pay_left_bg.setVisibility(View.INVISIBLE);
                         pay_right_bg.setVisibility(View.VISIBLE);
