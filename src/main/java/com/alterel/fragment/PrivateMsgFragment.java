@@ -92,8 +92,7 @@ public class PrivateMsgFragment extends BaseFragment {
 
         @Override
         public void onResponse(Object response, int id) {
-            MsgBox result = (MsgBox) response;
-            handleMsgBox(result, id);
+            handleMsgBox((MsgBox) response, id);
         }
         private void handleMsgBox(MsgBox response, int id) {
 
