@@ -15,7 +15,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -136,8 +135,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                 if (mSwipeFlingAdapterView == null) return;
                 View selectedView = mSwipeFlingAdapterView.getSelectedView();
                 if (selectedView != null) {
-                    ImageView iv_dete = (ImageView) selectedView.findViewById(R.id.item_swipefling_next);
-                    iv_dete.setAlpha(1);
+                    ImageView ivMark = (ImageView) selectedView.findViewById(R.id.item_swipefling_next);
+                    ivMark.setAlpha(1);
                 }
                 try {
                     com.lorentzos.flingswipe.FlingCardListener flingCardListener = mSwipeFlingAdapterView.getTopCardListener();
@@ -160,8 +159,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                 }
                 View selectedView = mSwipeFlingAdapterView.getSelectedView();
                 if (selectedView != null) {
-                    ImageView iv_dete = (ImageView) selectedView.findViewById(R.id.item_swipefling_say_hello);
-                    iv_dete.setAlpha(1);
+                    ImageView ivMark = (ImageView) selectedView.findViewById(R.id.item_swipefling_say_hello);
+                    ivMark.setAlpha(1);
                 }
                 try {
                     com.lorentzos.flingswipe.FlingCardListener flingCardListener = mSwipeFlingAdapterView.getTopCardListener();
@@ -266,12 +265,12 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     public void onScroll(float scrollProgressPercent) {
         View view;
         if (mSwipeFlingAdapterView != null && (view = mSwipeFlingAdapterView.getSelectedView()) != null) {
-            ImageView iv_dete = (ImageView) view.findViewById(R.id.item_swipefling_say_hello);
-            float alphaDate = scrollProgressPercent > 0 ? scrollProgressPercent : 0;
-            iv_dete.setAlpha(alphaDate);
-            iv_dete = (ImageView) view.findViewById(R.id.item_swipefling_next);
+            ImageView ivMark = (ImageView) view.findViewById(R.id.item_swipefling_say_hello);
+            float alphaHello = scrollProgressPercent > 0 ? scrollProgressPercent : 0;
+            ivMark.setAlpha(alphaHello);
+            ivMark = (ImageView) view.findViewById(R.id.item_swipefling_next);
             float alphaNext = scrollProgressPercent < 0 ? -scrollProgressPercent : 0;
-            iv_dete.setAlpha(alphaNext);
+            ivMark.setAlpha(alphaNext);
         }
     }
 
@@ -288,8 +287,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     }
 
     private void loadAvatar() {
-        File file;
-        if ((file = new File(FilePaths.avatarPath)) != null && file.exists()) {
+        File file = new File(FilePaths.avatarPath);
+        if (file.exists()) {
             ImageLoaderUtil.getInstance().loadCircleImage(getActivity(), mIvUserAvatar, file);
         } else {
             ImageLoaderUtil.getInstance().loadImage(getActivity(),
@@ -445,8 +444,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                         fetchDefaultNearby();
                         return;
                     }
-                    String isSussed = baseModel.getIsSucceed();
-                    if (!TextUtils.isEmpty(isSussed) && "1".equals(isSussed)) {
+                    String isSucceed = baseModel.getIsSucceed();
+                    if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                         fetchNearby();
                     } else {
                         fetchDefaultNearby();
@@ -484,8 +483,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
         public void handleResponse(final NearBy nearBy, int id) {
             if (nearBy == null) return;
-            String isSussed = nearBy.getIsSucceed();
-            if (TextUtils.isEmpty(isSussed) || !"1".equals(isSussed)) return;
+            String isSucceed = nearBy.getIsSucceed();
+            if (TextUtils.isEmpty(isSucceed) || !"1".equals(isSucceed)) return;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -73,12 +73,12 @@ public class MatchFragment extends BaseFragment {
     /**
      * 完成刷新
      *
-     * @param refreshType 刷新模式
+     * @param delay 延迟秒数
      */
-    private void finishRefreshing(final int refreshType) {
+    private void finishRefreshing(final int delay) {
         if (mRefreshRecyclerView != null) {
-            mRefreshRecyclerView.onRefreshCompleted(refreshType);
-            mRefreshRecyclerView.loadMoreCompleted(refreshType);
+            mRefreshRecyclerView.onRefreshCompleted(delay);
+            mRefreshRecyclerView.loadMoreCompleted(delay);
         }
     }
 
@@ -345,8 +345,7 @@ public class MatchFragment extends BaseFragment {
         public ServerTiemEvent parseServerTime(final Response response, final int id) throws IOException {
             String timeInfo = response.body().string();
             if (!TextUtils.isEmpty(timeInfo)) {
-                ServerTiemEvent event = JSON.parseObject(timeInfo, ServerTiemEvent.class);
-                return event;
+                return JSON.parseObject(timeInfo, ServerTiemEvent.class);
             }
             return null;
         }

@@ -110,11 +110,11 @@ public class UserInfoFragment extends BaseFragment {
         }
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -151,11 +151,11 @@ public class UserInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -252,9 +252,9 @@ public class UserInfoFragment extends BaseFragment {
             }
         }
         if (UserPrefs.getProvinceName2() != null) {
-            String work = UserPrefs.getProvinceName2();
-            if (!TextUtils.isEmpty(work)) {
-                mTvLocation.setText(work);
+            String location = UserPrefs.getProvinceName2();
+            if (!TextUtils.isEmpty(location)) {
+                mTvLocation.setText(location);
                 mTvLocation.setVisibility(View.VISIBLE);
             } else {
                 mTvLocation.setVisibility(View.GONE);
@@ -276,12 +276,12 @@ public class UserInfoFragment extends BaseFragment {
             if (mFlHobbyList.getChildCount() > 0) {
                 mFlHobbyList.removeAllViews();
             }
-            String[] hoppies = listHobby.split("\\|");
-            int length = hoppies.length;
+            String[] hobbies = listHobby.split("\\|");
+            int length = hobbies.length;
             if (length > 0) {
                 final int limitLength = 10;
                 for (int i = 0; i < length && i < limitLength; i++) {
-                    String hobby = hoppies[i];
+                    String hobby = hobbies[i];
                     if (!TextUtils.isEmpty(hobby)) {
                         if (!TextUtils.isEmpty(hobby)) {
                             TextView tvHobby = new TextView(getActivity());
@@ -454,12 +454,12 @@ public class UserInfoFragment extends BaseFragment {
             if (mFlHobbyList.getChildCount() > 0) {
                 mFlHobbyList.removeAllViews();
             }
-            String[] hoppies = listHobby.split("\\|");
-            int length = hoppies.length;
+            String[] hobbies = listHobby.split("\\|");
+            int length = hobbies.length;
             if (length > 0) {
                 final int limitLength = 10;
                 for (int i = 0; i < length && i < limitLength; i++) {
-                    String hobby = hoppies[i];
+                    String hobby = hobbies[i];
                     if (!TextUtils.isEmpty(hobby)) {
                         if (!TextUtils.isEmpty(hobby)) {
                             TextView tvHobby = new TextView(getActivity());
