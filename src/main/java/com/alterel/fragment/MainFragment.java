@@ -40,7 +40,7 @@ import com.alterel.entity.User;
 import com.alterel.event.DislikeEvent;
 import com.alterel.event.LikeEvent;
 import com.alterel.event.MatchSuccess;
-import com.alterel.event.NearByUdate;
+import com.alterel.event.NearByUpdate;
 import com.alterel.event.RegisterSuccessEvent;
 import com.alterel.files.FilePaths;
 import com.alterel.prefs.PlatformInfoStore;
@@ -229,7 +229,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     }
 
     @Subscribe
-    public void onEvent(final NearByUdate nearbyUdate) {
+    public void onEvent(final NearByUpdate nearbyUpdate) {
         if (adapter != null) {
             adapter.removeAll();
         }

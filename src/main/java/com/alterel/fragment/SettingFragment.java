@@ -14,7 +14,7 @@ import com.alterel.activity.ChangePwdActivity;
 import com.alterel.activity.SplashActivity;
 import com.alterel.app.BaseFragment;
 import com.alterel.dialog.OnDoubleDialogClickListener;
-import com.alterel.event.NearByUdate;
+import com.alterel.event.NearByUpdate;
 import com.alterel.prefs.SettingPrefs;
 import com.alterel.prefs.UserPrefs;
 import com.alterel.utils.DialogUtil;
@@ -224,14 +224,14 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Called when pager visibility changes. On leaving the tab, NearByUdate is posted only if
+        // Called when pager visibility changes. On leaving the tab, NearByUpdate is posted only if
         // distance or the age range differ from the values read at creation.
         super.setUserVisibleHint(isVisibleToUser);
         LogUtil.e("SettingFragment", "setUserVisibleHint()#isVisibleToUser = " + isVisibleToUser);
         if (!isVisibleToUser) {
             boolean flag = !originalDistance.equals(SettingPrefs.getDistance()) || !originalMinAge.equals(SettingPrefs.getAgeMin()) || !originalMaxAge.equals(SettingPrefs.getAgeMax());
             if (flag) {
-                EventBus.getDefault().post(new NearByUdate());
+                EventBus.getDefault().post(new NearByUpdate());
             }
         }
     }

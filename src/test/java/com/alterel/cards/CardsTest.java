@@ -18,7 +18,7 @@ import com.alterel.activity.ChatActivity;
 import com.alterel.activity.GuideActivity;
 import com.alterel.activity.MatchActivity;
 import com.alterel.entity.NearByUser;
-import com.alterel.event.NearByUdate;
+import com.alterel.event.NearByUpdate;
 import com.alterel.event.RegisterSuccessEvent;
 import com.alterel.fragment.MainFragment;
 import com.alterel.prefs.SettingPrefs;
@@ -128,7 +128,7 @@ public class CardsTest extends CardsFixture {
         assertTrue(me.liked.isEmpty());
 
         SettingPrefs.setAgeMin("40");
-        EventBus.getDefault().post(new NearByUdate());
+        EventBus.getDefault().post(new NearByUpdate());
         TestSupport.waitUntil(() -> cards.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Elder"), names());
         assertEquals("Elder", top());
@@ -229,7 +229,7 @@ public class CardsTest extends CardsFixture {
         assertEquals(Arrays.asList("Young", "Elder"), names());
 
         SettingPrefs.setAgeMin("40");
-        EventBus.getDefault().post(new NearByUdate());
+        EventBus.getDefault().post(new NearByUpdate());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_main_loading).getVisibility());
         TestSupport.waitUntil(() -> cards.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Elder"), names());

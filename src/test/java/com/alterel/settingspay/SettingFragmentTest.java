@@ -19,7 +19,7 @@ import com.alterel.TestSupport;
 import com.alterel.activity.ChangePwdActivity;
 import com.alterel.activity.MainActivity;
 import com.alterel.activity.SplashActivity;
-import com.alterel.event.NearByUdate;
+import com.alterel.event.NearByUpdate;
 import com.alterel.fragment.SettingFragment;
 import com.alterel.prefs.SettingPrefs;
 import com.alterel.prefs.UserPrefs;
@@ -42,7 +42,7 @@ public class SettingFragmentTest {
     private int reloads;
 
     @Subscribe
-    public void onEvent(NearByUdate event) {
+    public void onEvent(NearByUpdate event) {
         reloads++;
     }
 

@@ -1,9 +1,9 @@
 package com.alterel.event;
 
-public class NearByUdate {
+public class NearByUpdate {
     /**
      * Has no fields; receivers act on the event type alone.
      */
-    public NearByUdate() {
+    public NearByUpdate() {
     }
 }
