@@ -46,7 +46,7 @@ import com.alterel.dialog.OnDoubleDialogClickListener;
 import com.alterel.dialog.ReportDialog;
 import com.alterel.entity.BaseModel;
 import com.alterel.entity.MessageList;
-import com.alterel.entity.ServerTiemEvent;
+import com.alterel.entity.ServerTimeEvent;
 import com.alterel.entity.WriteMsg;
 import com.alterel.event.ChatUpdate;
 import com.alterel.event.MatchUpdate;
@@ -994,15 +994,15 @@ public class ChatActivity extends BaseFragmentActivity {
         }
     }
 
-    public class ServerTimeCallback extends Callback<ServerTiemEvent> {
+    public class ServerTimeCallback extends Callback<ServerTimeEvent> {
 
         @Override
-        public ServerTiemEvent parseNetworkResponse(Response response, int i) throws IOException {
+        public ServerTimeEvent parseNetworkResponse(Response response, int i) throws IOException {
             String resultJson = response.body().string();
             LogUtil.e("ChatLog", "聊天 resultJson " + resultJson.toString());
-            ServerTiemEvent serverTimeEvent = null;
+            ServerTimeEvent serverTimeEvent = null;
             if (!TextUtils.isEmpty(resultJson)) {
-                serverTimeEvent = JSON.parseObject(resultJson, ServerTiemEvent.class);
+                serverTimeEvent = JSON.parseObject(resultJson, ServerTimeEvent.class);
             }
             return serverTimeEvent;
         }
@@ -1013,11 +1013,11 @@ public class ChatActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void onResponse(ServerTiemEvent response, int id) {
+        public void onResponse(ServerTimeEvent response, int id) {
             handleServerTime(response, id);
         }
 
-        private void handleServerTime(ServerTiemEvent response, int id) {
+        private void handleServerTime(ServerTimeEvent response, int id) {
             if (null != response) {
                 LogUtil.e("ChatLog", "聊天 getServerTime()" + response.getServerTime());
                 if (null != adapter) {

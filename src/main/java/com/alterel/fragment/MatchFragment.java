@@ -20,7 +20,7 @@ import com.alterel.app.BaseFragment;
 import com.alterel.dialog.OnDoubleDialogClickListener;
 import com.alterel.entity.Image;
 import com.alterel.entity.Matcher;
-import com.alterel.entity.ServerTiemEvent;
+import com.alterel.entity.ServerTimeEvent;
 import com.alterel.entity.UserBase;
 import com.alterel.entity.WatchEntity;
 import com.alterel.event.MatchCountEvent;
@@ -335,17 +335,17 @@ public class MatchFragment extends BaseFragment {
     /**
      * 请求当前时间回调
      */
-    public class ServerTimeCallback extends Callback<ServerTiemEvent> {
+    public class ServerTimeCallback extends Callback<ServerTimeEvent> {
 
         @Override
-        public ServerTiemEvent parseNetworkResponse(final Response response, final int id) throws IOException {
+        public ServerTimeEvent parseNetworkResponse(final Response response, final int id) throws IOException {
             return parseServerTime(response, id);
         }
 
-        public ServerTiemEvent parseServerTime(final Response response, final int id) throws IOException {
+        public ServerTimeEvent parseServerTime(final Response response, final int id) throws IOException {
             String timeInfo = response.body().string();
             if (!TextUtils.isEmpty(timeInfo)) {
-                ServerTiemEvent event = JSON.parseObject(timeInfo, ServerTiemEvent.class);
+                ServerTimeEvent event = JSON.parseObject(timeInfo, ServerTimeEvent.class);
                 return event;
             }
             return null;
@@ -357,11 +357,11 @@ public class MatchFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponse(ServerTiemEvent response, int id) {
+        public void onResponse(ServerTimeEvent response, int id) {
             handleServerTime(response, id);
         }
 
-        public void handleServerTime(ServerTiemEvent response, int id) {
+        public void handleServerTime(ServerTimeEvent response, int id) {
             if (response != null) {
                 LogUtil.e("LMF", "所有配对页面 getServerTime()" + response.getServerTime());
 

@@ -3,7 +3,7 @@ package com.alterel.entity;
 /**
  * @description: 获取服务器时间
  */
-public class ServerTiemEvent {
+public class ServerTimeEvent {
     /**
      * Stays 0 when never set, and this class does not fix its unit.
      */
@@ -19,7 +19,7 @@ public class ServerTiemEvent {
 
     @Override
     public String toString() {
-        return "ServerTiemEvent{" +
+        return "ServerTimeEvent{" +
                 "serverTime=" + serverTime +
                 '}';
     }
