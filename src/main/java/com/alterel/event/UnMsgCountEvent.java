@@ -1,9 +1,9 @@
 package com.alterel.event;
 
-public class UnMegCountEvent {
+public class UnMsgCountEvent {
     /**
      * Carries no data; only the type of the event matters.
      */
-    public UnMegCountEvent() {
+    public UnMsgCountEvent() {
     }
 }
