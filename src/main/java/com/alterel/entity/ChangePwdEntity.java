@@ -1,40 +1,40 @@
 package com.alterel.entity;
 
 /**
- * The overrides read and write isSucceed2 and msg2, so the inherited public fields isSucceed and
+ * The overrides use the fields declared here, so the inherited public fields isSucceed and
  * msg are never touched by them. Use the getters, not the fields.
  */
 public class ChangePwdEntity extends BaseModel{
 
-    String isSucceed2;//成功
-    String msg2;
+    String isSucceed;//成功
+    String msg;
 
 
     @Override
     public String getIsSucceed() {
-        return isSucceed2;
+        return isSucceed;
     }
 
     @Override
     public String getMsg() {
-        return msg2;
+        return msg;
     }
 
     @Override
     public void setIsSucceed(String isSucceed) {
-        this.isSucceed2 = isSucceed;
+        this.isSucceed = isSucceed;
     }
 
     @Override
     public void setMsg(String msg) {
-        this.msg2 = msg;
+        this.msg = msg;
     }
 
     @Override
     public String toString() {
         return "ChangePwdEntity{" +
-                "isSucceed='" + isSucceed2 + '\'' +
-                ", msg='" + msg2 + '\'' +
+                "isSucceed='" + isSucceed + '\'' +
+                ", msg='" + msg + '\'' +
                 '}';
     }
 }

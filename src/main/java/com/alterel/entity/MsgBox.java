@@ -16,13 +16,13 @@ public class MsgBox extends BaseModel{
 	 * Holds the success flag. The getIsSucceed/setIsSucceed overrides below read and write only
 	 * this field.
 	 */
-	String isSucceed3;
+	String isSucceed;
 	String showWriteMsgIntercept;
 	int totalUnread;
 	List<Msg> listChat;
 	@Override
 	public String getIsSucceed() {
-		return this.isSucceed3;
+		return this.isSucceed;
 	}
 	public List<Msg> getListChat() {
 		return listChat;
@@ -49,7 +49,7 @@ public class MsgBox extends BaseModel{
 	}
 	@Override
 	public void setIsSucceed(String isSucceed) {
-		this.isSucceed3=isSucceed;
+		this.isSucceed=isSucceed;
 	}
 	public void setListChat(List<Msg> listChat) {
 		this.listChat = listChat;
@@ -77,7 +77,7 @@ public class MsgBox extends BaseModel{
 	public String toString() {
 		return "MsgBox{, pageNum=" + pageNum + ", pageSize='"
 				+ pageSize + "', systemTime='" + systemTime + "', isSucceed='"
-				+ isSucceed3 + "', showWriteMsgIntercept='"
+				+ isSucceed + "', showWriteMsgIntercept='"
 				+ showWriteMsgIntercept + "', totalUnread=" + totalUnread
 				+ ", listChat=" + listChat + "}";
 	}

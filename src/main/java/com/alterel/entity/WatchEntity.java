@@ -9,19 +9,19 @@ import java.util.List;
 public class WatchEntity extends BaseModel {
 
     String pageSize;
-    String isSucceed4;
+    String isSucceed;
     String totalCount;
     String pageNum;
     List<Matcher> matcherList;
     String unreadCount;
 
     /**
-     * Overridden to read isSucceed4. setIsSucceed below writes the same field, so the pair stays
+     * Reads this class's isSucceed. setIsSucceed below writes the same field, so the pair stays
      * consistent.
      */
     @Override
     public String getIsSucceed() {
-        return isSucceed4;
+        return isSucceed;
     }
 
     public List<Matcher> getMatcherList() {
@@ -46,7 +46,7 @@ public class WatchEntity extends BaseModel {
 
     @Override
     public void setIsSucceed(String isSucceed) {
-        this.isSucceed4 = isSucceed;
+        this.isSucceed = isSucceed;
     }
 
     public void setMatcherList(List<Matcher> matcherList) {
@@ -73,7 +73,7 @@ public class WatchEntity extends BaseModel {
     public String toString() {
         return "WatchEntity{" +
                 "pageSize='" + pageSize + '\'' +
-                ", isSucceed='" + isSucceed4 + '\'' +
+                ", isSucceed='" + isSucceed + '\'' +
                 ", totalCount='" + totalCount + '\'' +
                 ", pageNum='" + pageNum + '\'' +
                 ", matcherList=" + matcherList +
