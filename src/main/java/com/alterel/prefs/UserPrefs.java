@@ -3,7 +3,6 @@ package com.alterel.prefs;
 import android.content.Context;
 
 import com.alterel.app.BaseApplication;
-import com.alterel.entity.Image;
 import com.alterel.entity.User;
 import com.alterel.entity.UserBase;
 import com.alterel.utils.SharedPreferenceUtil;
@@ -50,10 +49,10 @@ public class UserPrefs {
             }
             if (user.getListImage() != null) {
                 if (user.getListImage().size() > 1 && user.getListImage().get(1) != null) {
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageOne", "" + ((Image) user.getListImage().get(1)).getImageUrl());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageOneStatus", "" + ((Image) user.getListImage().get(1)).getStatus());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageOneId", "" + ((Image) user.getListImage().get(1)).getId());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageOneC", "" + ((Image) user.getListImage().get(1)).getThumbnailUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageOne", "" + user.getListImage().get(1).getImageUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageOneStatus", "" + user.getListImage().get(1).getStatus());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageOneId", "" + user.getListImage().get(1).getId());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageOneC", "" + user.getListImage().get(1).getThumbnailUrl());
                 } else {
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageOne");
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageOneStatus");
@@ -61,10 +60,10 @@ public class UserPrefs {
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageOneC");
                 }
                 if (user.getListImage().size() > 2 && user.getListImage().get(2) != null) {
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageTwo", "" + ((Image) user.getListImage().get(2)).getImageUrl());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageTwoStatus", "" + ((Image) user.getListImage().get(2)).getStatus());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageTwoId", "" + ((Image) user.getListImage().get(2)).getId());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageTwoC", "" + ((Image) user.getListImage().get(2)).getThumbnailUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageTwo", "" + user.getListImage().get(2).getImageUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageTwoStatus", "" + user.getListImage().get(2).getStatus());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageTwoId", "" + user.getListImage().get(2).getId());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageTwoC", "" + user.getListImage().get(2).getThumbnailUrl());
                 } else {
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageTwo");
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageTwoStatus");
@@ -72,10 +71,10 @@ public class UserPrefs {
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageTwoC");
                 }
                 if (user.getListImage().size() > 3 && user.getListImage().get(3) != null) {
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageThree", "" + ((Image) user.getListImage().get(3)).getImageUrl());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageThreeStatus", "" + ((Image) user.getListImage().get(3)).getStatus());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageThreeId", "" + ((Image) user.getListImage().get(3)).getId());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageThreeC", "" + ((Image) user.getListImage().get(3)).getThumbnailUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageThree", "" + user.getListImage().get(3).getImageUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageThreeStatus", "" + user.getListImage().get(3).getStatus());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageThreeId", "" + user.getListImage().get(3).getId());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageThreeC", "" + user.getListImage().get(3).getThumbnailUrl());
                 } else {
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageThree");
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageThreeStatus");
@@ -83,10 +82,10 @@ public class UserPrefs {
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageThreeC");
                 }
                 if (user.getListImage().size() > 4 && user.getListImage().get(4) != null) {
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFour", "" + ((Image) user.getListImage().get(4)).getImageUrl());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFourStatus", "" + ((Image) user.getListImage().get(4)).getStatus());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFourId", "" + ((Image) user.getListImage().get(4)).getId());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFourC", "" + ((Image) user.getListImage().get(4)).getThumbnailUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFour", "" + user.getListImage().get(4).getImageUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFourStatus", "" + user.getListImage().get(4).getStatus());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFourId", "" + user.getListImage().get(4).getId());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFourC", "" + user.getListImage().get(4).getThumbnailUrl());
                 } else {
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageFour");
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageFourStatus");
@@ -94,10 +93,10 @@ public class UserPrefs {
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageFourC");
                 }
                 if (user.getListImage().size() > 5 && user.getListImage().get(5) != null) {
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFive", "" + ((Image) user.getListImage().get(5)).getImageUrl());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFiveStatus", "" + ((Image) user.getListImage().get(5)).getStatus());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFiveId", "" + ((Image) user.getListImage().get(5)).getId());
-                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFiveC", "" + ((Image) user.getListImage().get(5)).getThumbnailUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFive", "" + user.getListImage().get(5).getImageUrl());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFiveStatus", "" + user.getListImage().get(5).getStatus());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFiveId", "" + user.getListImage().get(5).getId());
+                    SharedPreferenceUtil.setStringValue(context, "user_info", "imageFiveC", "" + user.getListImage().get(5).getThumbnailUrl());
                 } else {
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageFive");
                     SharedPreferenceUtil.removeXml(context, "user_info", "imageFiveStatus");
