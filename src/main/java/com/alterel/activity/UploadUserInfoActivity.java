@@ -572,8 +572,8 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
             tv_add_work.setText(ParamsUtils.getWorkMap().get(""+UserPrefs.getWork()));
 
         }
-        if (UserPrefs.getProvinceName2() != null) {
-            tv_add_area.setText("" + UserPrefs.getProvinceName2());
+        if (UserPrefs.getProvinceName() != null) {
+            tv_add_area.setText("" + UserPrefs.getProvinceName());
 
         }
         String interest = UserPrefs.getInterest();

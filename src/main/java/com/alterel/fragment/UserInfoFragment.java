@@ -251,8 +251,8 @@ public class UserInfoFragment extends BaseFragment {
                 mTvJob.setVisibility(View.GONE);
             }
         }
-        if (UserPrefs.getProvinceName2() != null) {
-            String work = UserPrefs.getProvinceName2();
+        if (UserPrefs.getProvinceName() != null) {
+            String work = UserPrefs.getProvinceName();
             if (!TextUtils.isEmpty(work)) {
                 mTvLocation.setText(work);
                 mTvLocation.setVisibility(View.VISIBLE);

@@ -130,7 +130,7 @@ public class UserPrefs {
         return SharedPreferenceUtil.getStringValue(context, "user_info", "age", null);
     }
 
-    public static String getProvinceName2() {
+    public static String getProvinceName() {
         return SharedPreferenceUtil.getStringValue(context, "user_info", "provinceName", null);
     }
 

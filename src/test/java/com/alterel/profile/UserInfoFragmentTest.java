@@ -60,7 +60,7 @@ public class UserInfoFragmentTest {
 
         assertEquals("Coffee first", UserPrefs.getZodiac());
         assertEquals("Music|Travel", UserPrefs.getInterest());
-        assertEquals("Texas", UserPrefs.getProvinceName2());
+        assertEquals("Texas", UserPrefs.getProvinceName());
     }
 
     @Test
