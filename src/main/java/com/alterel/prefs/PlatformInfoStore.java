@@ -32,8 +32,8 @@ public class PlatformInfoStore {
         SharedPreferenceUtil.setStringValue(context, "platform_info", "ad_uid", info.getPid());
     }
 
-    public static void saveToken(String str) {
-        SharedPreferenceUtil.setStringValue(context, "platform_info", "token", str);
+    public static void saveToken(String token) {
+        SharedPreferenceUtil.setStringValue(context, "platform_info", "token", token);
     }
 
     public static PlatformInfo loadPlatformInfo() {
@@ -67,8 +67,8 @@ public class PlatformInfoStore {
         return SharedPreferenceUtil.getStringValue(context, "platform_info", "token", null);
     }
 
-    public static void savePushToken(String str) {
-        SharedPreferenceUtil.setStringValue(context, "platform_info", "push_token", str);
+    public static void savePushToken(String pushToken) {
+        SharedPreferenceUtil.setStringValue(context, "platform_info", "push_token", pushToken);
     }
 
     public static String getPushToken() {

@@ -13,9 +13,9 @@ public class SettingPrefs {
                 "setting", "setting_age_min", "18");
     }
 
-    public static void setAgeMin(String str) {
+    public static void setAgeMin(String ageMin) {
         SharedPreferenceUtil.setStringValue(context,
-                "setting", "setting_age_min", str);
+                "setting", "setting_age_min", ageMin);
     }
 
     public static String getAgeMax() {
@@ -23,9 +23,9 @@ public class SettingPrefs {
                 "setting", "setting_age_max", "50");
     }
 
-    public static void setAgeMax(String str) {
+    public static void setAgeMax(String ageMax) {
         SharedPreferenceUtil.setStringValue(context,
-                "setting", "setting_age_max", str);
+                "setting", "setting_age_max", ageMax);
     }
 
     public static String getDistance() {
@@ -33,8 +33,8 @@ public class SettingPrefs {
                 "setting", "setting_distance", "60");
     }
 
-    public static void setDistance(String str) {
+    public static void setDistance(String distance) {
         SharedPreferenceUtil.setStringValue(context,
-                "setting", "setting_distance", str);
+                "setting", "setting_distance", distance);
     }
 }

@@ -142,8 +142,8 @@ public class UserPrefs {
         return SharedPreferenceUtil.getStringValue(context, "user_info", "password", null);
     }
 
-    public static void setPassword(String str) {
-        SharedPreferenceUtil.setStringValue(context, "user_info", "password", str);
+    public static void setPassword(String password) {
+        SharedPreferenceUtil.setStringValue(context, "user_info", "password", password);
     }
 
     public static String getUid() {
