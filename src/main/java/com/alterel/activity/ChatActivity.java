@@ -499,7 +499,7 @@ public class ChatActivity extends BaseFragmentActivity {
      * 发送文字消息
      */
     private void sendTextMessage() {
-        UserPrefs.setChatMag(mEtMsg.getText().toString().trim());
+        UserPrefs.setChatMsg(mEtMsg.getText().toString().trim());
         if(null!=mEtMsg.getText().toString().trim()){
             OkHttpUtils.post().url("https://api.example:8092/app/msg/writeMsg.json").addHeader("token", PlatformInfoStore.getToken())
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).addParams("uid", userId)
@@ -841,7 +841,7 @@ public class ChatActivity extends BaseFragmentActivity {
         @Override
         public void onError(Call call, Exception e, int i) {
             // 发送消息失败，恢复输入内容
-            mEtMsg.setText(UserPrefs.getChatMag());
+            mEtMsg.setText(UserPrefs.getChatMsg());
             ToastUtil.showShortToast(ChatActivity.this, getString(R.string.send_fail));
             LogUtil.e("ChatLog", "response1111111" + e.toString());
         }

@@ -262,11 +262,11 @@ public class UserPrefs {
         return SharedPreferenceUtil.getStringValue(context, "user_info", "paramsInit", null);
     }
 
-    public static void setChatMag(String str) {
-        SharedPreferenceUtil.setStringValue(context, "user_info", "chatMag", str);
+    public static void setChatMsg(String msg) {
+        SharedPreferenceUtil.setStringValue(context, "user_info", "chatMag", msg);
     }
 
-    public static String getChatMag() {
+    public static String getChatMsg() {
         return SharedPreferenceUtil.getStringValue(context, "user_info", "chatMag", null);
     }
 
