@@ -33,17 +33,17 @@ public class CommonRequestUtil {
      *
      * @param remoteIds  对方id集合
      * @param showToast  是否提示结果
-     * @param relieveMatchListener 回调接口
+     * @param delChatHistoryListener 回调接口
      */
-    public static void deleteChatHistory(String remoteIds, final boolean showToast, final OnDelChatHistoryListener relieveMatchListener) {
+    public static void deleteChatHistory(String remoteIds, final boolean showToast, final OnDelChatHistoryListener delChatHistoryListener) {
         OkHttpUtils.post().url("https://api.dating.example:8092/app_english/msg/deleteMsg.json").addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("remoteUserIds", remoteIds)
                 .build().execute(new Callback<BaseModel>() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                if (relieveMatchListener != null) {
-                    relieveMatchListener.onFail();
+                if (delChatHistoryListener != null) {
+                    delChatHistoryListener.onFail();
                 }
                 if (showToast) {
                     ToastUtil.showShortToast(mContext, mContext.getString(R.string.del_chat_fail));
@@ -51,16 +51,16 @@ public class CommonRequestUtil {
             }
 
             @Override
-            public void onResponse(BaseModel sayHello, int i) {
-                if (sayHello != null) {
-                    String isSucceed = sayHello.getIsSucceed();
+            public void onResponse(BaseModel result, int i) {
+                if (result != null) {
+                    String isSucceed = result.getIsSucceed();
                     if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                         if (showToast) {
                             // 删除聊天记录成功
                             ToastUtil.showShortToast(mContext, mContext.getString(R.string.del_chat_success));
                         }
-                        if (relieveMatchListener != null) {
-                            relieveMatchListener.onSuccess();
+                        if (delChatHistoryListener != null) {
+                            delChatHistoryListener.onSuccess();
                         }
                         return;
                     }
@@ -84,9 +84,9 @@ public class CommonRequestUtil {
      * @param remoteId  对方id
      * @param sayHelloType  入口类型
      * @param showToast  是否提示结果
-     * @param relieveMatchListener 回调接口
+     * @param sayHelloListener 回调接口
      */
-    public static void sayHello(String remoteId, String sayHelloType, final boolean showToast, final OnSayHelloListener relieveMatchListener) {
+    public static void sayHello(String remoteId, String sayHelloType, final boolean showToast, final OnSayHelloListener sayHelloListener) {
         OkHttpUtils.post().url("https://api.dating.example:8092/app_english/msg/sayHelloMatcher.json").addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", remoteId)
@@ -94,8 +94,8 @@ public class CommonRequestUtil {
                 .build().execute(new Callback<SayHello>() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                if (relieveMatchListener != null) {
-                    relieveMatchListener.onFail();
+                if (sayHelloListener != null) {
+                    sayHelloListener.onFail();
                 }
                 if (showToast) {
                     ToastUtil.showShortToast(mContext, mContext.getString(R.string.sayHello_fail));
@@ -113,9 +113,9 @@ public class CommonRequestUtil {
                         }
                         String isMatched = sayHello.getIsMatched();
                         if (!TextUtils.isEmpty(isMatched) && "1".equals(isMatched)) {
-                            if (relieveMatchListener != null) {
+                            if (sayHelloListener != null) {
                                 // 匹配成功
-                                relieveMatchListener.onSuccess(sayHello.getMatchUser());
+                                sayHelloListener.onSuccess(sayHello.getMatchUser());
                             }
                         }
                         return;
@@ -156,9 +156,9 @@ public class CommonRequestUtil {
             }
 
             @Override
-            public void onResponse(BaseModel sayHello, int i) {
-                if (sayHello != null) {
-                    String isSucceed = sayHello.getIsSucceed();
+            public void onResponse(BaseModel result, int i) {
+                if (result != null) {
+                    String isSucceed = result.getIsSucceed();
                     if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                         if (showToast) {
                             // 解除匹配成功
