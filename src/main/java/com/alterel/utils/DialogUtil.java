@@ -208,7 +208,7 @@ public class DialogUtil {
      */
     public static Dialog showLoadingDialog(Context context, boolean cancelable) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_loading, null);
-        ImageView loadingImgaeView = (ImageView) v.findViewById(R.id.loading_imageview);
+        ImageView loadingImageView = (ImageView) v.findViewById(R.id.loading_imageview);
         RotateAnimation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // 动画持续时长，单位毫秒
         animation.setDuration(1500);
@@ -216,7 +216,7 @@ public class DialogUtil {
         animation.setInterpolator(new DecelerateInterpolator());
         // 重复次数，-1代表无限重复
         animation.setRepeatCount(-1);
-        loadingImgaeView.startAnimation(animation);
+        loadingImageView.startAnimation(animation);
         Dialog dialog = new Dialog(context, android.R.style.Theme_Panel);
         dialog.setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setCancelable(cancelable);
