@@ -215,7 +215,7 @@ public class DialogUtil {
         // 动画效果，重复速度由快变慢
         animation.setInterpolator(new DecelerateInterpolator());
         // 重复次数，-1代表无限重复
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         loadingImageView.startAnimation(animation);
         Dialog dialog = new Dialog(context, android.R.style.Theme_Panel);
         dialog.setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
