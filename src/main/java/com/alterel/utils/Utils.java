@@ -107,14 +107,14 @@ public class Utils {
      * 获取动画图
      *
      * @param listFrame  动画图数组
-     * @param isOneShot  为true时循环播放
+     * @param isLoop     为true时循环播放
      * @param frameSpeed 动画播放速度
      * @return 动画图
      */
-    public static AnimationDrawable getFrameAnim(List<Drawable> listFrame, boolean isOneShot, int frameSpeed) {
+    public static AnimationDrawable getFrameAnim(List<Drawable> listFrame, boolean isLoop, int frameSpeed) {
         AnimationDrawable animDrawable = new AnimationDrawable();
-        // The flag is inverted: isOneShot == true makes the animation loop.
-        animDrawable.setOneShot(!isOneShot);
+        // A looping animation is not one-shot.
+        animDrawable.setOneShot(!isLoop);
         // A null or empty list yields an animation with no frames.
         if (!isListEmpty(listFrame)) {
             for (int i = 0; i < listFrame.size(); i++) {
