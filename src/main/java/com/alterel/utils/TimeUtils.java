@@ -96,8 +96,7 @@ public class TimeUtils
 			else
 			{
 				// 大于一周时显示详细时间
-				long timeStamp = date;
-				d = new Date(timeStamp);
+				d = new Date(date);
 				result = pad(d.getMonth() + 1) + "-" + pad(d.getDate()) + " " + pad(d.getHours()) + ":"
 						+ pad(d.getMinutes());
 			}
@@ -129,8 +128,7 @@ public class TimeUtils
 		// NumberFormatException, which is not caught here.
 		Long t = Long.valueOf(time);
 		Date date = new Date(t);
-		String result = format.format(date);
-		return result;
+		return format.format(date);
 	}
 
 	/**

@@ -56,8 +56,7 @@ public class VersionInfoUtil
 	 */
 	public static String getPackageName()
 	{
-		String packageName = BaseApplication.a().getPackageName();
-		return packageName;
+		return BaseApplication.a().getPackageName();
 	}
 
 	/**
