@@ -41,9 +41,9 @@ public final class StyleableIds {
     public static final int WheelView_selectedTextColor = 4;
     public static final int WheelView_selectedTextSize = 5;
     public static final int WheelView_unitHeight = 1;
-    public static final int[] CardView = {16843071, 16843072, 2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973, 2130771974, 2130771975, 2130771976, 2130771977, 2130771978};
+    public static final int[] CardView = {android.R.attr.minWidth, android.R.attr.minHeight, 2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973, 2130771974, 2130771975, 2130771976, 2130771977, 2130771978};
     public static final int[] CollapsingTextView = {2130771979, 2130771980, 2130771981, 2130771982, 2130771983};
-    public static final int[] RecyclerView = {16842948, 2130771984, 2130771985, 2130771986, 2130771987};
+    public static final int[] RecyclerView = {android.R.attr.orientation, 2130771984, 2130771985, 2130771986, 2130771987};
     public static final int[] SwipeFlingAdapterView = {2130771988, 2130771989, 2130771990, 2130771991};
     public static final int[] WheelView = {2130771992, 2130771993, 2130771994, 2130771995, 2130771996, 2130771997, 2130771998, 2130771999, 2130772000, 2130772001, 2130772002};
   }
