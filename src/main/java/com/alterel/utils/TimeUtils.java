@@ -180,14 +180,14 @@ public class TimeUtils
 					// 一分钟到一个小时以内，显示xx分钟以前
 					long minute = timeDiff / (60 * 1000);
 					result = String.format(mContext.getResources().getQuantityString(R.plurals.minutes_ago,
-							Integer.parseInt(String.valueOf(minute))), minute);
+							(int) minute), minute);
 				}
 				else if (timeDiff >= 60 * 60 * 1000 && timeDiff <= 24 * 60 * 60 * 1000)
 				{
 					// [一小时-一天]内，显示xx小时前
 					long hour = timeDiff / (60 * 60 * 1000);
 					result = String.format(mContext.getResources().getQuantityString(R.plurals.hours_ago,
-							Integer.parseInt(String.valueOf(hour))), hour);
+							(int) hour), hour);
 				}
 				else
 				{
@@ -230,21 +230,21 @@ public class TimeUtils
 					// 一分钟到一个小时以内，显示xx分钟以前
 					long minute = timeDiff / (60 * 1000);
 					result = String.format(mContext.getResources().getQuantityString(R.plurals.minutes_ago,
-							Integer.parseInt(String.valueOf(minute))), minute);
+							(int) minute), minute);
 				}
 				else if (timeDiff >= 60 * 60 * 1000 && timeDiff < 24 * 60 * 60 * 1000)
 				{
 					// [一小时-一天]内，显示xx小时前
 					long hour = timeDiff / (60 * 60 * 1000);
 					result = String.format(mContext.getResources().getQuantityString(R.plurals.hours_ago,
-							Integer.parseInt(String.valueOf(hour))), hour);
+							(int) hour), hour);
 				}
 				else if (timeDiff >= 24 * 60 * 60 * 1000 && timeDiff < 7 * 24 * 60 * 60 * 1000)
 				{
 					// [一天-一周]内，显示xx天前
 					long day = timeDiff / (24 * 60 * 60 * 1000);
 					result = String.format(mContext.getResources().getQuantityString(R.plurals.days_ago,
-							Integer.parseInt(String.valueOf(day))), day);
+							(int) day), day);
 				}
 				else
 				{
