@@ -19,11 +19,11 @@ public class HeightUtils {
     }
 
     public String getHeightInch(int cm) {
-        int i = quyu(cm);
+        int i = roundDownToStep(cm);
         return getTDictInch().get(i + "");
     }
 
-    public int quyu(int cm) {
+    public int roundDownToStep(int cm) {
         if (cm % 3 != 0) {
             return (cm / 3) * 3;
         }
