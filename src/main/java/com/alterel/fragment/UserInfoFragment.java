@@ -251,8 +251,8 @@ public class UserInfoFragment extends BaseFragment {
                 mTvJob.setVisibility(View.GONE);
             }
         }
-        if (UserPrefs.getProvinceName2() != null) {
-            String location = UserPrefs.getProvinceName2();
+        if (UserPrefs.getProvinceName() != null) {
+            String location = UserPrefs.getProvinceName();
             if (!TextUtils.isEmpty(location)) {
                 mTvLocation.setText(location);
                 mTvLocation.setVisibility(View.VISIBLE);
