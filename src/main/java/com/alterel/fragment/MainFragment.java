@@ -195,7 +195,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     }
 
     private void sayHello(String uid) {
-        CommonRequestUtil.sayHello(uid, "9", false, new CommonRequestUtil.OnSayHelloListener() {
+        CommonRequestUtil.sayHello(uid, CommonRequestUtil.SAY_HELLO_TYPE_NEARBY, false, new CommonRequestUtil.OnSayHelloListener() {
 
             @Override
             public void onSuccess(User user) {
