@@ -415,9 +415,9 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                 uploadPopup.dismiss();
                 break;
             case R.id.up_from_local:
-                Intent intent2 = new Intent(Intent.ACTION_PICK);
-                intent2.setType("image/*");
-                startActivityForResult(intent2, 1);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType("image/*");
+                startActivityForResult(pickIntent, 1);
                 uploadPopup.dismiss();
                 break;
             default:
