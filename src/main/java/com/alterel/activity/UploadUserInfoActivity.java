@@ -774,14 +774,14 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                             intent.setType("image/*");
                             startActivityForResult(intent, 1);
                         } else if (item.equals(localOptions.get(1))) {
-                            Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if (imageType.equals("2")) {
 
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
+                                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
                             } else if (imageType.equals("1")) {
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
+                                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
                             }
-                            startActivityForResult(intent2, 2);
+                            startActivityForResult(captureIntent, 2);
                         }
                     }
                 });
@@ -811,14 +811,14 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                             intent.setType("image/*");
                             startActivityForResult(intent, 1);
                         } else if (item.equals(localOptions.get(1))) {
-                            Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if (imageType.equals("2")) {
 
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
+                                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
                             } else if (imageType.equals("1")) {
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
+                                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
                             }
-                            startActivityForResult(intent2, 2);
+                            startActivityForResult(captureIntent, 2);
                         } else if (item.equals(localOptions.get(2))) {
                             deleteFlag = true;
                             deleteImage();
@@ -1153,14 +1153,14 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
                 break;
             case R.id.up_from_camera:
-                Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (imageType.equals("2")) {
 
-                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
                 } else if (imageType.equals("1")) {
-                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
                 }
-                startActivityForResult(intent2, 2);
+                startActivityForResult(captureIntent, 2);
                 photoPopup.dismiss();
                 break;
             case R.id.up_from_local:
