@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     public static int getPhotoRotation(String path) {
         ExifInterface exifInterface = null;
-        int digree = 0;
+        int degree = 0;
         try {
             exifInterface = new ExifInterface(path);
         } catch (IOException e) {
@@ -132,19 +132,19 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         if (exifInterface != null) {
-            switch (exifInterface.getAttributeInt("Orientation", 1)) {
-                case 3:
-                    digree = 180;
+            switch (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    degree = 180;
                     break;
-                case 6:
-                    digree = 90;
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    degree = 90;
                     break;
-                case 8:
-                    digree = 270;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degree = 270;
             }
         }
 
-        return digree;
+        return degree;
     }
 
     public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
