@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -689,7 +690,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
             photoPopup = new PopupWindow(popupView, 500, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         photoPopup.setBackgroundDrawable(dw);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -849,13 +850,13 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                 } else if (imageType.equals("1")) {
                     cameraUri = Uri.fromFile(new File(FilePaths.avatarPath));
                 }
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     cropImage(cameraUri);
 
                 }
                 break;
             case 3:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
 
