@@ -370,7 +370,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                         Bitmap bitmap = BitmapFactory.decodeFile(FilePaths.avatarPath, options);
                         mIvhead.setImageBitmap(bitmap);
                         saveCompressedBitmap(bitmap, 100);
-                        photoSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, 2);
+                        photoSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, FileSizeUtils.SIZETYPE_KB);
                         LogUtil.e("Register", "registerActivity 上传图片大小fileOrFilesSize" + photoSizeKb);
                         int photoQuality = 100;
                         if (photoSizeKb > 200 && photoSizeKb <= 9000) {

@@ -868,7 +868,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                         bitmap = BitmapFactory.decodeFile(FilePaths.photoPath, options);
                         rotation = getExifRotation(FilePaths.photoPath);
                         saveBitmap(rotation == 0 ? bitmap : rotateBitmap(rotation, bitmap), 100);
-                        fileSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.photoPath, 2);
+                        fileSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.photoPath, FileSizeUtils.SIZETYPE_KB);
 
                     } else if (imageType.equals("1")) {
                         BitmapFactory.decodeFile(FilePaths.avatarPath, options);
@@ -876,7 +876,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                         options.inJustDecodeBounds = false;
                         bitmap = BitmapFactory.decodeFile(FilePaths.avatarPath, options);
 
-                        fileSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, 2);
+                        fileSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, FileSizeUtils.SIZETYPE_KB);
                     }
                     LogUtil.e("LMF", "UploadUserInfoActivity 上传图片大小fileOrFilesSize" + fileSizeKb);
                     if (fileSizeKb > 200 && fileSizeKb <= 5000) {
