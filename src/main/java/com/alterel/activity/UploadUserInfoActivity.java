@@ -199,8 +199,8 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         return R.layout.activity_upload_user_info;
     }
 
-    java.util.List<String> localOptions;
-    java.util.List<String> photoOptions;
+    List<String> localOptions;
+    List<String> photoOptions;
 
     public void saveBitmap(Bitmap bitmap, int quality) {
         if (imageType.equals("2")) {
