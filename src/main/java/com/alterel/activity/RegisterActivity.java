@@ -567,11 +567,11 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     }
 
-    private void setRegisterButtonEnabled(final boolean bl) {
+    private void setRegisterButtonEnabled(final boolean enabled) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mBtnRegister.setEnabled(bl);
+                mBtnRegister.setEnabled(enabled);
             }
         });
 
@@ -579,11 +579,11 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     private String encodeNonAscii(String str) {
-        int l1 = str.length();
-        byte[] byte1 = str.getBytes();
-        int l2 = byte1.length;
+        int charCount = str.length();
+        byte[] bytes = str.getBytes();
+        int byteCount = bytes.length;
         String result = str;
-        if (l1 < l2) {
+        if (charCount < byteCount) {
             try{
                 result = URLEncoder.encode(str, "UTF-8");
             }catch(Exception e){
