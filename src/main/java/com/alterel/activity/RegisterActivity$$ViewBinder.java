@@ -31,7 +31,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
             this.target = target;
 
             target.mBtnRegister = finder.findRequiredViewAsType(source, R.id.register_btn, "field 'mBtnRegister'", Button.class);
-            target.mTvLogin = finder.findRequiredViewAsType(source, R.id.login_tv_tip, "field 'mTvLogin'", LinearLayout.class);
+            target.mLlAgreement = finder.findRequiredViewAsType(source, R.id.login_tv_tip, "field 'mLlAgreement'", LinearLayout.class);
             target.mIvBack = finder.findRequiredViewAsType(source, R.id.regist_iv_back, "field 'mIvBack'", ImageView.class);
             target.mIvhead = finder.findRequiredViewAsType(source, R.id.regist_headIcon, "field 'mIvhead'", ImageView.class);
             target.mTvNickName = finder.findRequiredViewAsType(source, R.id.regist_nickName, "field 'mTvNickName'", ContainsEmojiEditText.class);

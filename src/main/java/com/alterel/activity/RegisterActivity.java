@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     @BindView(R.id.register_btn)
     Button mBtnRegister;
     @BindView(R.id.login_tv_tip)
-    LinearLayout mTvLogin;
+    LinearLayout mLlAgreement;
     @BindView(R.id.regist_iv_back)
     ImageView mIvBack;
     @BindView(R.id.regist_headIcon)
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
             }
         });
 
-        mTvLogin.setOnClickListener(new View.OnClickListener() {
+        mLlAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogUtil.showXiYiSingleBtnDialog(getSupportFragmentManager(),
