@@ -30,7 +30,7 @@ public class ChatActivity$$ViewBinder<T extends com.alterel.activity.ChatActivit
       target.mTvLastTime = finder.findRequiredViewAsType(source, R.id.chat_tv_lasttime, "field 'mTvLastTime'", TextView.class);
       target.mIvMore = finder.findRequiredViewAsType(source, R.id.chat_iv_right, "field 'mIvMore'", ImageView.class);
       target.mRlTitleContainer = finder.findRequiredViewAsType(source, R.id.chat_title_container, "field 'mRlTitleContainer'", RelativeLayout.class);
-      target.mIvBackgroud = finder.findRequiredViewAsType(source, R.id.chat_whole_bg, "field 'mIvBackgroud'", ImageView.class);
+      target.mIvBackground = finder.findRequiredViewAsType(source, R.id.chat_whole_bg, "field 'mIvBackground'", ImageView.class);
       target.mSwipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.chat_SwipeRefreshLayout, "field 'mSwipeRefreshLayout'", AutoSwipeRefreshLayout.class);
       target.mMsgRecyclerView = finder.findRequiredViewAsType(source, R.id.chat_RecyclerView, "field 'mMsgRecyclerView'", RecyclerView.class);
       target.mEtMsg = finder.findRequiredViewAsType(source, R.id.chat_msg_input, "field 'mEtMsg'", ClearableEditText.class);

@@ -109,7 +109,7 @@ public class ChatActivity extends BaseFragmentActivity {
     @BindView(R.id.chat_title_container)
     RelativeLayout mRlTitleContainer;
     @BindView(R.id.chat_whole_bg)
-    ImageView mIvBackgroud;
+    ImageView mIvBackground;
 
     @BindView(R.id.chat_SwipeRefreshLayout)
     AutoSwipeRefreshLayout mSwipeRefreshLayout;
@@ -587,7 +587,7 @@ public class ChatActivity extends BaseFragmentActivity {
             avatarUrl = intent.getStringExtra("key_avatar_url");
             ImageLoaderUtil.getInstance().loadImage(this,
                     new ImageLoader.Builder().url(avatarUrl).transform(new CircleTransform()).imageView(mIvUserAvatar).build());
-            ImageLoaderUtil.getInstance().loadImage(this, new ImageLoader.Builder().url(avatarUrl).imageView(mIvBackgroud).build());
+            ImageLoaderUtil.getInstance().loadImage(this, new ImageLoader.Builder().url(avatarUrl).imageView(mIvBackground).build());
         }
         if (!TextUtils.isEmpty(typeAdmin) && typeAdmin.equals("5")) {
             // typeAdmin为5时隐藏底部内容
