@@ -209,7 +209,7 @@ public class ChatActivity extends BaseFragmentActivity {
         popupView = lif.inflate(R.layout.popup_chat_more, null);
         TextView tvReport = (TextView) popupView.findViewById(R.id.user_detail_report);
         TextView tvReleaseMatch = (TextView) popupView.findViewById(R.id.user_datail_relieve_mather);
-        TextView tvRalieveChat = (TextView) popupView.findViewById(R.id.user_datail_relieve_chat);
+        TextView tvRelieveChat = (TextView) popupView.findViewById(R.id.user_datail_relieve_chat);
         // 需要设置宽高
         final PopupWindow popup = new PopupWindow(popupView, DensityUtil.dip2px(this, 120), ViewGroup.LayoutParams.WRAP_CONTENT,
                 true);
@@ -254,7 +254,7 @@ public class ChatActivity extends BaseFragmentActivity {
                         });
             }
         });
-        tvRalieveChat.setOnClickListener(new View.OnClickListener() {
+        tvRelieveChat.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
