@@ -365,21 +365,21 @@ public class ChatActivity extends BaseFragmentActivity {
      * 检查录音权限，需要申请权限时返回true
      */
     private boolean requestRecordPermissions() {
-        boolean hasPermissions = false;
+        boolean needRequest = false;
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_DENIED) {
-            hasPermissions = true;
+            needRequest = true;
             // Android 6.0+申请权限
             ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
         }
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_DENIED) {
-            hasPermissions = true;
+            needRequest = true;
             // Android 6.0+申请权限
             ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
-        return hasPermissions;
+        return needRequest;
     }
 
     /**
