@@ -196,7 +196,7 @@ public class UserDetailActivity extends BaseTitleBarActivity {
                 @Override
                 public void onClick(View v) {
                     // 结束当前界面
-                    initTitleBar();
+                    finishWithTransition();
                     // 延迟一段时间后发送dislike事件
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -210,7 +210,7 @@ public class UserDetailActivity extends BaseTitleBarActivity {
                 @Override
                 public void onClick(View v) {
                     // 结束当前界面
-                    initTitleBar();
+                    finishWithTransition();
                     // 延迟一段时间后发送like事件
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -226,7 +226,7 @@ public class UserDetailActivity extends BaseTitleBarActivity {
     @Override
     public void onBackPressed() {
         if (!TextUtils.isEmpty(sourceTag) && sourceTag.equals("1")) {
-            initTitleBar();
+            finishWithTransition();
         } else {
             super.onBackPressed();
         }
@@ -259,7 +259,7 @@ public class UserDetailActivity extends BaseTitleBarActivity {
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(sourceTag) && sourceTag.equals("1")) {
-                        initTitleBar();
+                        finishWithTransition();
                     } else {
                         finish();
                     }
@@ -275,7 +275,7 @@ public class UserDetailActivity extends BaseTitleBarActivity {
         }
     }
 
-    private void initTitleBar() {
+    private void finishWithTransition() {
         ActivityCompat.finishAfterTransition(this);
     }
 
