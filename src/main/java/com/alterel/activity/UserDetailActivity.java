@@ -312,8 +312,7 @@ public class UserDetailActivity extends BaseTitleBarActivity {
         public UserDetail parseNetworkResponse(Response response, int id) throws IOException {
             String bodyText = response.body().string();
             if (!TextUtils.isEmpty(bodyText)) {
-                UserDetail userDetail = JSON.parseObject(bodyText, UserDetail.class);
-                return userDetail;
+                return JSON.parseObject(bodyText, UserDetail.class);
             }
             return null;
         }
