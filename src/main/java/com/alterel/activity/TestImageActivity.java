@@ -230,7 +230,7 @@ public class TestImageActivity extends BaseActivity {
                     .build().execute(new PhotoUploadCallback());
         }else {
             // With nothing chosen, no request is sent and only a toast is shown.
-            ToastUtil.showShortToast(this,getString(com.amorIn.online.R.string.test_image_choose));
+            ToastUtil.showShortToast(this,getString(R.string.test_image_choose));
         }
 
 
@@ -274,7 +274,7 @@ public class TestImageActivity extends BaseActivity {
          * success.
          */
         public void onSuccess(BaseModel baseModel, int id){
-            ToastUtil.showShortToast(TestImageActivity.this,getString(com.amorIn.online.R.string.test_image_success));
+            ToastUtil.showShortToast(TestImageActivity.this,getString(R.string.test_image_success));
             Intent intent = new Intent(TestImageActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
