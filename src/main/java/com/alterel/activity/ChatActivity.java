@@ -873,12 +873,12 @@ public class ChatActivity extends BaseFragmentActivity {
         @Override
         public MessageList parseNetworkResponse(Response response, int i) throws IOException {
             String resultJson = response.body().string();
-            MessageList latestMessage = null;
+            MessageList messageList = null;
             if (!TextUtils.isEmpty(resultJson)) {
                 Log.e("AAAAAAA", "parseNetworkResponse:999999999999999 " + resultJson);
-                latestMessage = JSON.parseObject(resultJson, MessageList.class);
+                messageList = JSON.parseObject(resultJson, MessageList.class);
             }
-            return latestMessage;
+            return messageList;
         }
 
         @Override
@@ -897,17 +897,17 @@ public class ChatActivity extends BaseFragmentActivity {
                 String isSucceed = response.getIsSucceed();
                 if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
 
-                    List<com.alterel.entity.Message> lastMessage = response.getListMsg();
+                    List<com.alterel.entity.Message> messages = response.getListMsg();
                     LogUtil.e("ChatLog", "lastMessage 所有信息" + response);
-                    if (!Utils.isListEmpty(lastMessage)) {
-                        com.alterel.entity.Message message = lastMessage.get(lastMessage.size() - 1);
+                    if (!Utils.isListEmpty(messages)) {
+                        com.alterel.entity.Message message = messages.get(messages.size() - 1);
                         LogUtil.e("ChatLog", "lastMessage lastMessage.getCreateDate()" + message.getCreateDate());
                         mTvLastTime.setText(TimeUtils.getLocalTime(response.getSystemTime(), message.getCreateDate()));
                     }
 
                     if (null != adapter) {
                         adapter.setAvatarUrl(avatarUrl);
-                        adapter.replaceAll(lastMessage);
+                        adapter.replaceAll(messages);
                         // 滚动到底部
                         layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
                     }
