@@ -520,7 +520,7 @@ public class ChatActivity extends BaseFragmentActivity {
         builder.addFile("file", recordFileName, new File(recordPath)).build().execute(new Callback<BaseModel>() {
 
             @Override
-            public BaseModel parseNetworkResponse(Response response, int i) throws IOException {
+            public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
                 BaseModel baseModel = null;
                 String jsonString = response.body().string();
                 if (!TextUtils.isEmpty(jsonString)) {
@@ -530,12 +530,12 @@ public class ChatActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void onResponse(BaseModel response, int i) {
+            public void onResponse(BaseModel response, int id) {
                 if (null != response) {
                     String sendStatus = response.getIsSucceed();
                     LogUtil.e("ChatLog", "response ChatAcitvity  " + "语音11111111" + response);
@@ -829,7 +829,7 @@ public class ChatActivity extends BaseFragmentActivity {
     private class WriteMsgCallback extends Callback<WriteMsg> {
 
         @Override
-        public WriteMsg parseNetworkResponse(Response response, int i) throws IOException {
+        public WriteMsg parseNetworkResponse(Response response, int id) throws IOException {
             WriteMsg writeMsg = null;
             String jsonString = response.body().string();
             if (!TextUtils.isEmpty(jsonString)) {
@@ -839,7 +839,7 @@ public class ChatActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             // 发送消息失败，恢复输入内容
             mEtMsg.setText(UserPrefs.getChatMag());
             ToastUtil.showShortToast(ChatActivity.this, getString(R.string.send_fail));
@@ -871,7 +871,7 @@ public class ChatActivity extends BaseFragmentActivity {
     private class MessageListCallback extends Callback<MessageList> {
 
         @Override
-        public MessageList parseNetworkResponse(Response response, int i) throws IOException {
+        public MessageList parseNetworkResponse(Response response, int id) throws IOException {
             String resultJson = response.body().string();
             MessageList messageList = null;
             if (!TextUtils.isEmpty(resultJson)) {
@@ -997,7 +997,7 @@ public class ChatActivity extends BaseFragmentActivity {
     public class ServerTimeCallback extends Callback<ServerTiemEvent> {
 
         @Override
-        public ServerTiemEvent parseNetworkResponse(Response response, int i) throws IOException {
+        public ServerTiemEvent parseNetworkResponse(Response response, int id) throws IOException {
             String resultJson = response.body().string();
             LogUtil.e("ChatLog", "聊天 resultJson " + resultJson.toString());
             ServerTiemEvent serverTimeEvent = null;

@@ -196,7 +196,7 @@ public class MyAccountActivity extends BaseFragmentActivity {
             }
         }
 
-        public void handleResponse(MyInfo myInfo, int i) {
+        public void handleResponse(MyInfo myInfo, int id) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -215,8 +215,8 @@ public class MyAccountActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void onResponse(Object o, int i) {
-            handleResponse((MyInfo) o, i);
+        public void onResponse(Object response, int id) {
+            handleResponse((MyInfo) response, id);
         }
     }
 

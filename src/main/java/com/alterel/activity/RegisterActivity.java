@@ -461,11 +461,11 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     public class RegisterCallback extends Callback<Register> {
         @Override
-        public Register parseNetworkResponse(Response response, int i) throws IOException {
-            return parseResponse(response, i);
+        public Register parseNetworkResponse(Response response, int id) throws IOException {
+            return parseResponse(response, id);
         }
 
-        public Register parseResponse(Response response, int i) throws IOException {
+        public Register parseResponse(Response response, int id) throws IOException {
             setRegisterButtonEnabled(true);
             String responseResult = response.body().string();
             if (!TextUtils.isEmpty(responseResult)) {
@@ -475,7 +475,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
 
 
-        public void handleResult(final Register register, int i) {
+        public void handleResult(final Register register, int id) {
             if (register != null) {
                 LogUtil.e("RegisterResult", "resultJson22222222 " + register);
                 String isSucceed = register.getIsSucceed();
@@ -542,15 +542,15 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             LogUtil.e("Register", " register error " + e);
             setRegisterButtonEnabled(true);
             dismissLoadingDelayed(2);
         }
 
         @Override
-        public void onResponse(Register register, int i) {
-            handleResult(register, i);
+        public void onResponse(Register register, int id) {
+            handleResult(register, id);
         }
     }
 

@@ -1210,7 +1210,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
 
-        public void handleMyInfo(MyInfo myInfo, int i) {
+        public void handleMyInfo(MyInfo myInfo, int id) {
             if (myInfo != null) {
                 LogUtil.e("LMF", "UpLoadActivity 编辑我的信息图片展示 " + myInfo);
                 if (myInfo.isSucceed != null && myInfo.isSucceed.equals("1")) {
@@ -1229,14 +1229,14 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
 
         }
 
         @Override
-        public void onResponse(MyInfo myInfo, int i) {
+        public void onResponse(MyInfo myInfo, int id) {
 
-            handleMyInfo(myInfo, i);
+            handleMyInfo(myInfo, id);
         }
     }
 
@@ -1255,7 +1255,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
         //上传图片之后走的操作
-        public void handleUploadResult(final UpImage upImage, int i) {
+        public void handleUploadResult(final UpImage upImage, int id) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1281,7 +1281,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
         //上传失败的
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1291,8 +1291,8 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
 
         @Override
-        public void onResponse(UpImage upImage, int i) {
-            handleUploadResult(upImage, i);
+        public void onResponse(UpImage upImage, int id) {
+            handleUploadResult(upImage, id);
         }
     }
 
@@ -1310,7 +1310,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
 
-        public void handleSaveResponse(MyInfo myInfo, int i) {
+        public void handleSaveResponse(MyInfo myInfo, int id) {
             if (myInfo != null) {
                 if (myInfo.isSucceed != null && myInfo.isSucceed.equals("1")) {
                     if (myInfo.getUserEnglish() != null) {
@@ -1328,7 +1328,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1336,9 +1336,9 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
         @Override
-        public void onResponse(MyInfo myInfo, int i) {
+        public void onResponse(MyInfo myInfo, int id) {
 
-            handleSaveResponse(myInfo, i);
+            handleSaveResponse(myInfo, id);
         }
     }
 
@@ -1356,7 +1356,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
 
-        public void handleDeleteResult(BaseModel baseModel, int i) {
+        public void handleDeleteResult(BaseModel baseModel, int id) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1377,7 +1377,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1385,8 +1385,8 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
 
         @Override
-        public void onResponse(BaseModel baseModel, int i) {
-            handleDeleteResult(baseModel, i);
+        public void onResponse(BaseModel baseModel, int id) {
+            handleDeleteResult(baseModel, id);
         }
     }
 }
