@@ -1199,9 +1199,9 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
     public class MyInfoCallback extends com.zhy.http.okhttp.callback.Callback<MyInfo> {
         @Override
         public MyInfo parseNetworkResponse(Response response, final int id) throws IOException {
-            String responseM = response.body().string();
-            if (!TextUtils.isEmpty(responseM)) {
-                return JSON.parseObject(responseM, MyInfo.class);
+            String bodyText = response.body().string();
+            if (!TextUtils.isEmpty(bodyText)) {
+                return JSON.parseObject(bodyText, MyInfo.class);
             } else {
                 return null;
             }
@@ -1244,9 +1244,9 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
         @Override
         public UpImage parseNetworkResponse(Response response, final int id) throws IOException {
-            String responseM = response.body().string();
-            if (!TextUtils.isEmpty(responseM)) {
-                return JSON.parseObject(responseM, UpImage.class);
+            String bodyText = response.body().string();
+            if (!TextUtils.isEmpty(bodyText)) {
+                return JSON.parseObject(bodyText, UpImage.class);
             } else {
                 return null;
             }
@@ -1299,9 +1299,9 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
     public class SaveInfoCallback extends com.zhy.http.okhttp.callback.Callback<MyInfo> {
         @Override
         public MyInfo parseNetworkResponse(Response response, final int id) throws IOException {
-            String responseM = response.body().string();
-            if (!TextUtils.isEmpty(responseM)) {
-                return JSON.parseObject(responseM, MyInfo.class);
+            String bodyText = response.body().string();
+            if (!TextUtils.isEmpty(bodyText)) {
+                return JSON.parseObject(bodyText, MyInfo.class);
             } else {
                 return null;
             }
@@ -1345,9 +1345,9 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
     public class DeleteImageCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel> {
         @Override
         public BaseModel parseNetworkResponse(Response response, final int id) throws IOException {
-            String responseM = response.body().string();
-            if (!TextUtils.isEmpty(responseM)) {
-                return JSON.parseObject(responseM, BaseModel.class);
+            String bodyText = response.body().string();
+            if (!TextUtils.isEmpty(bodyText)) {
+                return JSON.parseObject(bodyText, BaseModel.class);
             } else {
                 return null;
             }
