@@ -199,7 +199,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         return R.layout.activity_upload_user_info;
     }
 
-    List<String> localOptions;
+    List<String> optionsWithDelete;
     List<String> photoOptions;
 
     public void saveBitmap(Bitmap bitmap, int quality) {
@@ -441,10 +441,10 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         showCachedInfo();
 
         loadMyInfo();
-        localOptions = new ArrayList<String>();
-        localOptions.add(getString(R.string.loacl));
-        localOptions.add(getString(R.string.camera));
-        localOptions.add(getString(R.string.deleta));
+        optionsWithDelete = new ArrayList<String>();
+        optionsWithDelete.add(getString(R.string.loacl));
+        optionsWithDelete.add(getString(R.string.camera));
+        optionsWithDelete.add(getString(R.string.deleta));
 
         photoOptions = new ArrayList<String>();
         photoOptions.add(getString(R.string.loacl));
@@ -770,11 +770,11 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
                     @Override
                     public void onItemClick(View view, String item) {
-                        if (item.equals(localOptions.get(0))) {
+                        if (item.equals(optionsWithDelete.get(0))) {
                             Intent intent = new Intent(Intent.ACTION_PICK);
                             intent.setType("image/*");
                             startActivityForResult(intent, 1);
-                        } else if (item.equals(localOptions.get(1))) {
+                        } else if (item.equals(optionsWithDelete.get(1))) {
                             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if (imageType.equals("2")) {
 
@@ -793,7 +793,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
     public void showPhotoOptionsDialog() {
 
-        DialogUtil.showListDialog(getSupportFragmentManager(), null, null, null, true, localOptions,
+        DialogUtil.showListDialog(getSupportFragmentManager(), null, null, null, true, optionsWithDelete,
                 new OnListDoubleDialogClickListener() {
                     @Override
                     public void onPositiveClick(View v) {
@@ -807,11 +807,11 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
                     @Override
                     public void onItemClick(View view, String item) {
-                        if (item.equals(localOptions.get(0))) {
+                        if (item.equals(optionsWithDelete.get(0))) {
                             Intent intent = new Intent(Intent.ACTION_PICK);
                             intent.setType("image/*");
                             startActivityForResult(intent, 1);
-                        } else if (item.equals(localOptions.get(1))) {
+                        } else if (item.equals(optionsWithDelete.get(1))) {
                             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if (imageType.equals("2")) {
 
@@ -820,7 +820,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
                             }
                             startActivityForResult(captureIntent, 2);
-                        } else if (item.equals(localOptions.get(2))) {
+                        } else if (item.equals(optionsWithDelete.get(2))) {
                             deleteFlag = true;
                             deleteImage();
                         }
