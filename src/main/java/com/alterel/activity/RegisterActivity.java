@@ -310,7 +310,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
     }
 
-    public void initPopuWindow(View v) {
+    public void initPopupWindow(View v) {
         if (uploadPopup == null) {
             popupView = LayoutInflater.from(this).inflate(R.layout.upheadimage, null);
             fromCameraButton = (Button) popupView.findViewById(R.id.up_from_camera);

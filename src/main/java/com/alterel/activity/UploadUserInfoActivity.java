@@ -669,7 +669,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                 .execute(new MyInfoCallback());
     }
 
-    public void initPopuWindow(View parent) {
+    public void initPopupWindow(View parent) {
         photoPopup = null;
         if (photoPopup == null) {
             popupView = LayoutInflater.from(this).inflate(R.layout.upheadimage, null);
