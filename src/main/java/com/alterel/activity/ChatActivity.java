@@ -999,7 +999,7 @@ public class ChatActivity extends BaseFragmentActivity {
         @Override
         public ServerTiemEvent parseNetworkResponse(Response response, int id) throws IOException {
             String resultJson = response.body().string();
-            LogUtil.e("ChatLog", "聊天 resultJson " + resultJson.toString());
+            LogUtil.e("ChatLog", "聊天 resultJson " + resultJson);
             ServerTiemEvent serverTimeEvent = null;
             if (!TextUtils.isEmpty(resultJson)) {
                 serverTimeEvent = JSON.parseObject(resultJson, ServerTiemEvent.class);

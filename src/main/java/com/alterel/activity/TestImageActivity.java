@@ -261,7 +261,7 @@ public class TestImageActivity extends BaseActivity {
             // The body is read once here. An empty body yields null, which is passed on to
             // onResponse.
             String json = response.body().string();
-            LogUtil.e("WHC","markPhoto"+json.toString());
+            LogUtil.e("WHC","markPhoto"+json);
             if (!TextUtils.isEmpty(json)) {
 
                 return JSON.parseObject(json,BaseModel.class);
