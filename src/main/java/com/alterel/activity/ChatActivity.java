@@ -205,8 +205,8 @@ public class ChatActivity extends BaseFragmentActivity {
      *
      */
     private void showMorePopup(View parent) {
-        LayoutInflater lif = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        popupView = lif.inflate(R.layout.popup_chat_more, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        popupView = inflater.inflate(R.layout.popup_chat_more, null);
         TextView tvReport = (TextView) popupView.findViewById(R.id.user_detail_report);
         TextView tvReleaseMatch = (TextView) popupView.findViewById(R.id.user_datail_relieve_mather);
         TextView tvRelieveChat = (TextView) popupView.findViewById(R.id.user_datail_relieve_chat);
