@@ -343,7 +343,6 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        getContentResolver();
         switch (requestCode) {
             case 1:
                 if (intent != null) {

@@ -836,7 +836,6 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getContentResolver();
         switch (requestCode) {
             case 1:
                 if (data != null) {
