@@ -109,7 +109,7 @@ public class ChatActivity extends BaseFragmentActivity {
     @BindView(R.id.chat_title_container)
     RelativeLayout mRlTitleContainer;
     @BindView(R.id.chat_whole_bg)
-    ImageView mIvBackgroud;
+    ImageView mIvBackground;
 
     @BindView(R.id.chat_SwipeRefreshLayout)
     AutoSwipeRefreshLayout mSwipeRefreshLayout;
@@ -205,11 +205,11 @@ public class ChatActivity extends BaseFragmentActivity {
      *
      */
     private void showMorePopup(View parent) {
-        LayoutInflater lif = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        popupView = lif.inflate(R.layout.popup_chat_more, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        popupView = inflater.inflate(R.layout.popup_chat_more, null);
         TextView tvReport = (TextView) popupView.findViewById(R.id.user_detail_report);
         TextView tvReleaseMatch = (TextView) popupView.findViewById(R.id.user_datail_relieve_mather);
-        TextView tvRalieveChat = (TextView) popupView.findViewById(R.id.user_datail_relieve_chat);
+        TextView tvRelieveChat = (TextView) popupView.findViewById(R.id.user_datail_relieve_chat);
         // 需要设置宽高
         final PopupWindow popup = new PopupWindow(popupView, DensityUtil.dip2px(this, 120), ViewGroup.LayoutParams.WRAP_CONTENT,
                 true);
@@ -254,7 +254,7 @@ public class ChatActivity extends BaseFragmentActivity {
                         });
             }
         });
-        tvRalieveChat.setOnClickListener(new View.OnClickListener() {
+        tvRelieveChat.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -365,21 +365,21 @@ public class ChatActivity extends BaseFragmentActivity {
      * 检查录音权限，需要申请权限时返回true
      */
     private boolean requestRecordPermissions() {
-        boolean hasPermissions = false;
+        boolean needRequest = false;
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_DENIED) {
-            hasPermissions = true;
+            needRequest = true;
             // Android 6.0+申请权限
             ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
         }
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_DENIED) {
-            hasPermissions = true;
+            needRequest = true;
             // Android 6.0+申请权限
             ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
-        return hasPermissions;
+        return needRequest;
     }
 
     /**
@@ -520,7 +520,7 @@ public class ChatActivity extends BaseFragmentActivity {
         builder.addFile("file", recordFileName, new File(recordPath)).build().execute(new Callback<BaseModel>() {
 
             @Override
-            public BaseModel parseNetworkResponse(Response response, int i) throws IOException {
+            public BaseModel parseNetworkResponse(Response response, int id) throws IOException {
                 BaseModel baseModel = null;
                 String jsonString = response.body().string();
                 if (!TextUtils.isEmpty(jsonString)) {
@@ -530,12 +530,12 @@ public class ChatActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void onResponse(BaseModel response, int i) {
+            public void onResponse(BaseModel response, int id) {
                 if (null != response) {
                     String sendStatus = response.getIsSucceed();
                     LogUtil.e("ChatLog", "response ChatAcitvity  " + "语音11111111" + response);
@@ -587,7 +587,7 @@ public class ChatActivity extends BaseFragmentActivity {
             avatarUrl = intent.getStringExtra("key_avatar_url");
             ImageLoaderUtil.getInstance().loadImage(this,
                     new ImageLoader.Builder().url(avatarUrl).transform(new CircleTransform()).imageView(mIvUserAvatar).build());
-            ImageLoaderUtil.getInstance().loadImage(this, new ImageLoader.Builder().url(avatarUrl).imageView(mIvBackgroud).build());
+            ImageLoaderUtil.getInstance().loadImage(this, new ImageLoader.Builder().url(avatarUrl).imageView(mIvBackground).build());
         }
         if (!TextUtils.isEmpty(typeAdmin) && typeAdmin.equals("5")) {
             // typeAdmin为5时隐藏底部内容
@@ -829,7 +829,7 @@ public class ChatActivity extends BaseFragmentActivity {
     private class WriteMsgCallback extends Callback<WriteMsg> {
 
         @Override
-        public WriteMsg parseNetworkResponse(Response response, int i) throws IOException {
+        public WriteMsg parseNetworkResponse(Response response, int id) throws IOException {
             WriteMsg writeMsg = null;
             String jsonString = response.body().string();
             if (!TextUtils.isEmpty(jsonString)) {
@@ -839,7 +839,7 @@ public class ChatActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             // 发送消息失败，恢复输入内容
             mEtMsg.setText(UserPrefs.getChatMsg());
             ToastUtil.showShortToast(ChatActivity.this, getString(R.string.send_fail));
@@ -871,14 +871,14 @@ public class ChatActivity extends BaseFragmentActivity {
     private class MessageListCallback extends Callback<MessageList> {
 
         @Override
-        public MessageList parseNetworkResponse(Response response, int i) throws IOException {
+        public MessageList parseNetworkResponse(Response response, int id) throws IOException {
             String resultJson = response.body().string();
-            MessageList latestMessage = null;
+            MessageList messageList = null;
             if (!TextUtils.isEmpty(resultJson)) {
                 Log.e("AAAAAAA", "parseNetworkResponse:999999999999999 " + resultJson);
-                latestMessage = JSON.parseObject(resultJson, MessageList.class);
+                messageList = JSON.parseObject(resultJson, MessageList.class);
             }
-            return latestMessage;
+            return messageList;
         }
 
         @Override
@@ -897,17 +897,17 @@ public class ChatActivity extends BaseFragmentActivity {
                 String isSucceed = response.getIsSucceed();
                 if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
 
-                    List<com.alterel.entity.Message> lastMessage = response.getListMsg();
+                    List<com.alterel.entity.Message> messages = response.getListMsg();
                     LogUtil.e("ChatLog", "lastMessage 所有信息" + response);
-                    if (!Utils.isListEmpty(lastMessage)) {
-                        com.alterel.entity.Message message = lastMessage.get(lastMessage.size() - 1);
+                    if (!Utils.isListEmpty(messages)) {
+                        com.alterel.entity.Message message = messages.get(messages.size() - 1);
                         LogUtil.e("ChatLog", "lastMessage lastMessage.getCreateDate()" + message.getCreateDate());
                         mTvLastTime.setText(TimeUtils.getLocalTime(response.getSystemTime(), message.getCreateDate()));
                     }
 
                     if (null != adapter) {
                         adapter.setAvatarUrl(avatarUrl);
-                        adapter.replaceAll(lastMessage);
+                        adapter.replaceAll(messages);
                         // 滚动到底部
                         layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
                     }
@@ -997,9 +997,9 @@ public class ChatActivity extends BaseFragmentActivity {
     public class ServerTimeCallback extends Callback<ServerTimeEvent> {
 
         @Override
-        public ServerTimeEvent parseNetworkResponse(Response response, int i) throws IOException {
+        public ServerTimeEvent parseNetworkResponse(Response response, int id) throws IOException {
             String resultJson = response.body().string();
-            LogUtil.e("ChatLog", "聊天 resultJson " + resultJson.toString());
+            LogUtil.e("ChatLog", "聊天 resultJson " + resultJson);
             ServerTimeEvent serverTimeEvent = null;
             if (!TextUtils.isEmpty(resultJson)) {
                 serverTimeEvent = JSON.parseObject(resultJson, ServerTimeEvent.class);

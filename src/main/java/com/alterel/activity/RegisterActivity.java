@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     @BindView(R.id.register_btn)
     Button mBtnRegister;
     @BindView(R.id.login_tv_tip)
-    LinearLayout mTvLogin;
+    LinearLayout mLlAgreement;
     @BindView(R.id.regist_iv_back)
     ImageView mIvBack;
     @BindView(R.id.regist_headIcon)
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     public static int getPhotoRotation(String path) {
         ExifInterface exifInterface = null;
-        int digree = 0;
+        int degree = 0;
         try {
             exifInterface = new ExifInterface(path);
         } catch (IOException e) {
@@ -132,26 +132,25 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         if (exifInterface != null) {
-            switch (exifInterface.getAttributeInt("Orientation", 1)) {
-                case 3:
-                    digree = 180;
+            switch (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    degree = 180;
                     break;
-                case 6:
-                    digree = 90;
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    degree = 90;
                     break;
-                case 8:
-                    digree = 270;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degree = 270;
             }
         }
 
-        return digree;
+        return degree;
     }
 
     public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) angle);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     @Override
@@ -199,7 +198,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
             }
         });
 
-        mTvLogin.setOnClickListener(new View.OnClickListener() {
+        mLlAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogUtil.showXiYiSingleBtnDialog(getSupportFragmentManager(),
@@ -311,7 +310,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
     }
 
-    public void initPopuWindow(View v) {
+    public void initPopupWindow(View v) {
         if (uploadPopup == null) {
             popupView = LayoutInflater.from(this).inflate(R.layout.upheadimage, null);
             fromCameraButton = (Button) popupView.findViewById(R.id.up_from_camera);
@@ -344,7 +343,6 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        getContentResolver();
         switch (requestCode) {
             case 1:
                 if (intent != null) {
@@ -371,7 +369,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                         Bitmap bitmap = BitmapFactory.decodeFile(FilePaths.avatarPath, options);
                         mIvhead.setImageBitmap(bitmap);
                         saveCompressedBitmap(bitmap, 100);
-                        photoSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, 2);
+                        photoSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, FileSizeUtils.SIZETYPE_KB);
                         LogUtil.e("Register", "registerActivity 上传图片大小fileOrFilesSize" + photoSizeKb);
                         int photoQuality = 100;
                         if (photoSizeKb > 200 && photoSizeKb <= 9000) {
@@ -415,9 +413,9 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                 uploadPopup.dismiss();
                 break;
             case R.id.up_from_local:
-                Intent intent2 = new Intent(Intent.ACTION_PICK);
-                intent2.setType("image/*");
-                startActivityForResult(intent2, 1);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType("image/*");
+                startActivityForResult(pickIntent, 1);
                 uploadPopup.dismiss();
                 break;
             default:
@@ -462,11 +460,11 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     public class RegisterCallback extends Callback<Register> {
         @Override
-        public Register parseNetworkResponse(Response response, int i) throws IOException {
-            return parseResponse(response, i);
+        public Register parseNetworkResponse(Response response, int id) throws IOException {
+            return parseResponse(response, id);
         }
 
-        public Register parseResponse(Response response, int i) throws IOException {
+        public Register parseResponse(Response response, int id) throws IOException {
             setRegisterButtonEnabled(true);
             String responseResult = response.body().string();
             if (!TextUtils.isEmpty(responseResult)) {
@@ -476,7 +474,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
 
 
-        public void handleResult(final Register register, int i) {
+        public void handleResult(final Register register, int id) {
             if (register != null) {
                 LogUtil.e("RegisterResult", "resultJson22222222 " + register);
                 String isSucceed = register.getIsSucceed();
@@ -543,15 +541,15 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             LogUtil.e("Register", " register error " + e);
             setRegisterButtonEnabled(true);
             dismissLoadingDelayed(2);
         }
 
         @Override
-        public void onResponse(Register register, int i) {
-            handleResult(register, i);
+        public void onResponse(Register register, int id) {
+            handleResult(register, id);
         }
     }
 
@@ -568,11 +566,11 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
     }
 
-    private void setRegisterButtonEnabled(final boolean bl) {
+    private void setRegisterButtonEnabled(final boolean enabled) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mBtnRegister.setEnabled(bl);
+                mBtnRegister.setEnabled(enabled);
             }
         });
 
@@ -580,11 +578,11 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     private String encodeNonAscii(String str) {
-        int l1 = str.length();
-        byte[] byte1 = str.getBytes();
-        int l2 = byte1.length;
+        int charCount = str.length();
+        byte[] bytes = str.getBytes();
+        int byteCount = bytes.length;
         String result = str;
-        if (l1 < l2) {
+        if (charCount < byteCount) {
             try{
                 result = URLEncoder.encode(str, "UTF-8");
             }catch(Exception e){

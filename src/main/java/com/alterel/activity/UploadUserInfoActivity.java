@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -198,8 +199,8 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         return R.layout.activity_upload_user_info;
     }
 
-    java.util.List<String> localOptions;
-    java.util.List<String> photoOptions;
+    List<String> optionsWithDelete;
+    List<String> photoOptions;
 
     public void saveBitmap(Bitmap bitmap, int quality) {
         if (imageType.equals("2")) {
@@ -440,10 +441,10 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         showCachedInfo();
 
         loadMyInfo();
-        localOptions = new ArrayList<String>();
-        localOptions.add(getString(R.string.loacl));
-        localOptions.add(getString(R.string.camera));
-        localOptions.add(getString(R.string.deleta));
+        optionsWithDelete = new ArrayList<String>();
+        optionsWithDelete.add(getString(R.string.loacl));
+        optionsWithDelete.add(getString(R.string.camera));
+        optionsWithDelete.add(getString(R.string.deleta));
 
         photoOptions = new ArrayList<String>();
         photoOptions.add(getString(R.string.loacl));
@@ -668,7 +669,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                 .execute(new MyInfoCallback());
     }
 
-    public void initPopuWindow(View parent) {
+    public void initPopupWindow(View parent) {
         photoPopup = null;
         if (photoPopup == null) {
             popupView = LayoutInflater.from(this).inflate(R.layout.upheadimage, null);
@@ -689,7 +690,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
             photoPopup = new PopupWindow(popupView, 500, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         photoPopup.setBackgroundDrawable(dw);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -769,19 +770,19 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
                     @Override
                     public void onItemClick(View view, String item) {
-                        if (item.equals(localOptions.get(0))) {
+                        if (item.equals(optionsWithDelete.get(0))) {
                             Intent intent = new Intent(Intent.ACTION_PICK);
                             intent.setType("image/*");
                             startActivityForResult(intent, 1);
-                        } else if (item.equals(localOptions.get(1))) {
-                            Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        } else if (item.equals(optionsWithDelete.get(1))) {
+                            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if (imageType.equals("2")) {
 
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
+                                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
                             } else if (imageType.equals("1")) {
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
+                                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
                             }
-                            startActivityForResult(intent2, 2);
+                            startActivityForResult(captureIntent, 2);
                         }
                     }
                 });
@@ -792,7 +793,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
     public void showPhotoOptionsDialog() {
 
-        DialogUtil.showListDialog(getSupportFragmentManager(), null, null, null, true, localOptions,
+        DialogUtil.showListDialog(getSupportFragmentManager(), null, null, null, true, optionsWithDelete,
                 new OnListDoubleDialogClickListener() {
                     @Override
                     public void onPositiveClick(View v) {
@@ -806,20 +807,20 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
                     @Override
                     public void onItemClick(View view, String item) {
-                        if (item.equals(localOptions.get(0))) {
+                        if (item.equals(optionsWithDelete.get(0))) {
                             Intent intent = new Intent(Intent.ACTION_PICK);
                             intent.setType("image/*");
                             startActivityForResult(intent, 1);
-                        } else if (item.equals(localOptions.get(1))) {
-                            Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        } else if (item.equals(optionsWithDelete.get(1))) {
+                            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if (imageType.equals("2")) {
 
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
+                                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
                             } else if (imageType.equals("1")) {
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
+                                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
                             }
-                            startActivityForResult(intent2, 2);
-                        } else if (item.equals(localOptions.get(2))) {
+                            startActivityForResult(captureIntent, 2);
+                        } else if (item.equals(optionsWithDelete.get(2))) {
                             deleteFlag = true;
                             deleteImage();
                         }
@@ -835,7 +836,6 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getContentResolver();
         switch (requestCode) {
             case 1:
                 if (data != null) {
@@ -849,13 +849,13 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                 } else if (imageType.equals("1")) {
                     cameraUri = Uri.fromFile(new File(FilePaths.avatarPath));
                 }
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     cropImage(cameraUri);
 
                 }
                 break;
             case 3:
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -867,7 +867,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                         bitmap = BitmapFactory.decodeFile(FilePaths.photoPath, options);
                         rotation = getExifRotation(FilePaths.photoPath);
                         saveBitmap(rotation == 0 ? bitmap : rotateBitmap(rotation, bitmap), 100);
-                        fileSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.photoPath, 2);
+                        fileSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.photoPath, FileSizeUtils.SIZETYPE_KB);
 
                     } else if (imageType.equals("1")) {
                         BitmapFactory.decodeFile(FilePaths.avatarPath, options);
@@ -875,7 +875,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                         options.inJustDecodeBounds = false;
                         bitmap = BitmapFactory.decodeFile(FilePaths.avatarPath, options);
 
-                        fileSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, 2);
+                        fileSizeKb = FileSizeUtils.getFileOrFilesSize(FilePaths.avatarPath, FileSizeUtils.SIZETYPE_KB);
                     }
                     LogUtil.e("LMF", "UploadUserInfoActivity 上传图片大小fileOrFilesSize" + fileSizeKb);
                     if (fileSizeKb > 200 && fileSizeKb <= 5000) {
@@ -1153,14 +1153,14 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
                 break;
             case R.id.up_from_camera:
-                Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (imageType.equals("2")) {
 
-                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.photoPath)));
                 } else if (imageType.equals("1")) {
-                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePaths.avatarPath)));
                 }
-                startActivityForResult(intent2, 2);
+                startActivityForResult(captureIntent, 2);
                 photoPopup.dismiss();
                 break;
             case R.id.up_from_local:
@@ -1198,9 +1198,9 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
     public class MyInfoCallback extends com.zhy.http.okhttp.callback.Callback<MyInfo> {
         @Override
         public MyInfo parseNetworkResponse(Response response, final int id) throws IOException {
-            String responseM = response.body().string();
-            if (!TextUtils.isEmpty(responseM)) {
-                return JSON.parseObject(responseM, MyInfo.class);
+            String bodyText = response.body().string();
+            if (!TextUtils.isEmpty(bodyText)) {
+                return JSON.parseObject(bodyText, MyInfo.class);
             } else {
                 return null;
             }
@@ -1209,7 +1209,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
 
-        public void handleMyInfo(MyInfo myInfo, int i) {
+        public void handleMyInfo(MyInfo myInfo, int id) {
             if (myInfo != null) {
                 LogUtil.e("LMF", "UpLoadActivity 编辑我的信息图片展示 " + myInfo);
                 if (myInfo.isSucceed != null && myInfo.isSucceed.equals("1")) {
@@ -1228,14 +1228,14 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
 
         }
 
         @Override
-        public void onResponse(MyInfo myInfo, int i) {
+        public void onResponse(MyInfo myInfo, int id) {
 
-            handleMyInfo(myInfo, i);
+            handleMyInfo(myInfo, id);
         }
     }
 
@@ -1243,9 +1243,9 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
         @Override
         public UpImage parseNetworkResponse(Response response, final int id) throws IOException {
-            String responseM = response.body().string();
-            if (!TextUtils.isEmpty(responseM)) {
-                return JSON.parseObject(responseM, UpImage.class);
+            String bodyText = response.body().string();
+            if (!TextUtils.isEmpty(bodyText)) {
+                return JSON.parseObject(bodyText, UpImage.class);
             } else {
                 return null;
             }
@@ -1254,7 +1254,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
         //上传图片之后走的操作
-        public void handleUploadResult(final UpImage upImage, int i) {
+        public void handleUploadResult(final UpImage upImage, int id) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1280,7 +1280,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
         //上传失败的
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1290,17 +1290,17 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
 
         @Override
-        public void onResponse(UpImage upImage, int i) {
-            handleUploadResult(upImage, i);
+        public void onResponse(UpImage upImage, int id) {
+            handleUploadResult(upImage, id);
         }
     }
 
     public class SaveInfoCallback extends com.zhy.http.okhttp.callback.Callback<MyInfo> {
         @Override
         public MyInfo parseNetworkResponse(Response response, final int id) throws IOException {
-            String responseM = response.body().string();
-            if (!TextUtils.isEmpty(responseM)) {
-                return JSON.parseObject(responseM, MyInfo.class);
+            String bodyText = response.body().string();
+            if (!TextUtils.isEmpty(bodyText)) {
+                return JSON.parseObject(bodyText, MyInfo.class);
             } else {
                 return null;
             }
@@ -1309,7 +1309,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
 
-        public void handleSaveResponse(MyInfo myInfo, int i) {
+        public void handleSaveResponse(MyInfo myInfo, int id) {
             if (myInfo != null) {
                 if (myInfo.isSucceed != null && myInfo.isSucceed.equals("1")) {
                     if (myInfo.getUserEnglish() != null) {
@@ -1327,7 +1327,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1335,18 +1335,18 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
         @Override
-        public void onResponse(MyInfo myInfo, int i) {
+        public void onResponse(MyInfo myInfo, int id) {
 
-            handleSaveResponse(myInfo, i);
+            handleSaveResponse(myInfo, id);
         }
     }
 
     public class DeleteImageCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel> {
         @Override
         public BaseModel parseNetworkResponse(Response response, final int id) throws IOException {
-            String responseM = response.body().string();
-            if (!TextUtils.isEmpty(responseM)) {
-                return JSON.parseObject(responseM, BaseModel.class);
+            String bodyText = response.body().string();
+            if (!TextUtils.isEmpty(bodyText)) {
+                return JSON.parseObject(bodyText, BaseModel.class);
             } else {
                 return null;
             }
@@ -1355,7 +1355,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
 
-        public void handleDeleteResult(BaseModel baseModel, int i) {
+        public void handleDeleteResult(BaseModel baseModel, int id) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1376,7 +1376,7 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
         }
 
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1384,8 +1384,8 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
 
 
         @Override
-        public void onResponse(BaseModel baseModel, int i) {
-            handleDeleteResult(baseModel, i);
+        public void onResponse(BaseModel baseModel, int id) {
+            handleDeleteResult(baseModel, id);
         }
     }
 }
