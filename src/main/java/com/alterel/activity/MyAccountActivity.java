@@ -107,9 +107,9 @@ public class MyAccountActivity extends BaseFragmentActivity {
                         getString(R.string.sure),
                         getString(R.string.cancel), false, new ThreeWheelDialog.OnThreeWheelDialogClickListener() {
                             @Override
-                            public void onPositiveClick(View v, String month, String day, String year) {
-                                tv_birthday.setText(month + "-" + day + "-" + year);
-                                upMyInfo.setBirthday(month + "-" + day + "-" + year);
+                            public void onPositiveClick(View v, String year, String month, String day) {
+                                tv_birthday.setText(year + "-" + month + "-" + day);
+                                upMyInfo.setBirthday(year + "-" + month + "-" + day);
                             }
 
                             @Override
