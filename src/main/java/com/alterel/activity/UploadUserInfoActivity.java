@@ -556,8 +556,8 @@ public class UploadUserInfoActivity extends BaseFragmentActivity implements View
                     new ImageLoader.Builder().url(
                             UserPrefs.getImageFiveC()).imageView(image5).build());
         }
-        if (UserPrefs.getZodiac() != null) {
-            tv_add_heart.setText("" + UserPrefs.getZodiac());
+        if (UserPrefs.getMonologue() != null) {
+            tv_add_heart.setText("" + UserPrefs.getMonologue());
 
         }
         if (UserPrefs.getAge() != null) {

@@ -233,8 +233,8 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     public void showCachedUserInfo() {
-        if (UserPrefs.getZodiac() != null) {
-            mTvMonologue.setText(UserPrefs.getZodiac() + "");
+        if (UserPrefs.getMonologue() != null) {
+            mTvMonologue.setText(UserPrefs.getMonologue() + "");
         }
         if (UserPrefs.getAge() != null) {
             mTvAge.setText(UserPrefs.getAge() + "");

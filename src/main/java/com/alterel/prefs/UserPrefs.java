@@ -282,7 +282,7 @@ public class UserPrefs {
         return SharedPreferenceUtil.getStringValue(context, "user_info", "constellation", null);
     }
 
-    public static String getZodiac() {
+    public static String getMonologue() {
         return SharedPreferenceUtil.getStringValue(context, "user_info", "zodiac", null);
     }
 }

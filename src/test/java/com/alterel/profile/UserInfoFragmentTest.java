@@ -58,7 +58,7 @@ public class UserInfoFragmentTest {
         ((ViewPager) main.findViewById(R.id.userDetail_viewpager)).setCurrentItem(1);
         assertEquals(View.VISIBLE, failed.getVisibility());
 
-        assertEquals("Coffee first", UserPrefs.getZodiac());
+        assertEquals("Coffee first", UserPrefs.getMonologue());
         assertEquals("Music|Travel", UserPrefs.getInterest());
         assertEquals("Texas", UserPrefs.getProvinceName());
     }
@@ -89,7 +89,7 @@ public class UserInfoFragmentTest {
             me.monologue = "Coffee first";
             Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         }
-        TestSupport.waitUntil(() -> "Coffee first".equals(UserPrefs.getZodiac()));
+        TestSupport.waitUntil(() -> "Coffee first".equals(UserPrefs.getMonologue()));
     }
 
     private static String text(MainActivity main, int id) {
