@@ -458,6 +458,25 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
     }
 
+    /**
+     * 全局常量已到时进入主页，未到时重新请求并等1秒，最多retries次
+     */
+    private void openMainWhenDictionariesArrive(final int retries) {
+        if (ParamsUtils.getInterestMap() != null || retries == 0) {
+            Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
+            startActivity(intent);
+            RegisterActivity.this.finish();
+            return;
+        }
+        CommonRequestUtil.initParamsDict();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                openMainWhenDictionariesArrive(retries - 1);
+            }
+        }, 1000);
+    }
+
     public class RegisterCallback extends Callback<Register> {
         @Override
         public Register parseNetworkResponse(Response response, int id) throws IOException {
@@ -503,34 +522,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                     PlatformInfoStore.saveToken(register.getToken());
 
                     CommonRequestUtil.initParamsDict();
-                    if (ParamsUtils.getInterestMap() != null) {
-                        Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
-                        startActivity(intent);
-                        RegisterActivity.this.finish();
-                    } else {
-                        CommonRequestUtil.initParamsDict();
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (ParamsUtils.getInterestMap() != null) {
-                                    Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
-                                    startActivity(intent);
-                                    RegisterActivity.this.finish();
-                                } else {
-                                    CommonRequestUtil.initParamsDict();
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
-                                            startActivity(intent);
-                                            RegisterActivity.this.finish();
-                                        }
-                                    }, 1000);
-                                }
-                            }
-                        }, 1000);
-
-                    }
+                    openMainWhenDictionariesArrive(2);
                     trackRegisterConversion();
                     AppsflyerUtils.appsFlyerRegister();
                     return;
