@@ -381,12 +381,6 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                         }
                         if (degree != 0) {
                             bitmap = rotateBitmap(degree, bitmap);
-                            if (photoSizeKb > 200 && photoSizeKb <= 9000) {
-                                photoQuality = (int) (120 / photoSizeKb * 100);
-                                if (photoQuality < 20) {
-                                    photoQuality = 20;
-                                }
-                            }
                             saveCompressedBitmap(bitmap, photoQuality);
                         }
 
