@@ -34,7 +34,8 @@ public class NetWorkUtil {
      * @return 当前接入点名称
      */
     public String getExtraInfo() {
-        return getNetWorkInfo() == null ? null : getNetWorkInfo().getExtraInfo();
+        NetworkInfo networkInfo = getNetWorkInfo();
+        return networkInfo == null ? null : networkInfo.getExtraInfo();
     }
 
     /**
@@ -44,10 +45,11 @@ public class NetWorkUtil {
      */
     public String getType() {
         String type = "";
-        if (getNetWorkInfo() == null) {
+        NetworkInfo networkInfo = getNetWorkInfo();
+        if (networkInfo == null) {
             return type;
         }
-        int netType = getNetWorkInfo().getType();
+        int netType = networkInfo.getType();
         switch (netType) {
             case MOBILE:
                 type = "MOBILE";

@@ -32,10 +32,11 @@ public class ParamsUtils {
 
     public static String getWorkMapKeyByValue(String value) {
         String key = null;
-        if (ParamsUtils.getWorkMap() == null) {
+        Map<String, String> workMap = getWorkMap();
+        if (workMap == null) {
             return key;
         }
-        for (Map.Entry<String, String> entry : ParamsUtils.getWorkMap().entrySet()) {
+        for (Map.Entry<String, String> entry : workMap.entrySet()) {
             if (entry.getValue().equals(value)) {
                 key = entry.getKey();
                 break;
@@ -66,10 +67,11 @@ public class ParamsUtils {
 
     public static String getInterestMapKeyByValue(String value) {
         String key = null;
-        if (ParamsUtils.getInterestMap() == null) {
+        Map<String, String> interestMap = getInterestMap();
+        if (interestMap == null) {
             return key;
         }
-        for (Map.Entry<String, String> entry : ParamsUtils.getInterestMap().entrySet()) {
+        for (Map.Entry<String, String> entry : interestMap.entrySet()) {
             if (entry.getValue().equals(value)) {
                 key = entry.getKey();
                 break;
@@ -100,10 +102,11 @@ public class ParamsUtils {
 
     public static String getConstellationMapKeyByValue(String value) {
         String key = null;
-        if (ParamsUtils.getConstellationMap() == null) {
+        Map<String, String> constellationMap = getConstellationMap();
+        if (constellationMap == null) {
             return key;
         }
-        for (Map.Entry<String, String> entry : ParamsUtils.getConstellationMap().entrySet()) {
+        for (Map.Entry<String, String> entry : constellationMap.entrySet()) {
             if (entry.getValue().equals(value)) {
                 key = entry.getKey();
                 break;
