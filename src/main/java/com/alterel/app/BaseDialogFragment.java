@@ -6,8 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Base of the app's dialogs: keeps title, message, button texts and cancelable in the arguments,
+ * Base of the app's dialogs: keeps title, message, button texts, cancelable and the rows of a
+ * list dialog in the arguments,
  * inflates the subclass's layout and hands it to setDialogContentView.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
@@ -17,6 +21,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private static final String KEY_POSITIVE = "positive";
     private static final String KEY_NEGATIVE = "negative";
     private static final String KEY_CANCELABLE = "cancelable";
+    private static final String KEY_LIST = "list";
 
     protected static Bundle getDialogBundle(String title, String message, String positive, String negative, boolean cancelable) {
         Bundle bundle = new Bundle();
@@ -25,6 +30,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
         bundle.putString(KEY_POSITIVE, positive);
         bundle.putString(KEY_NEGATIVE, negative);
         bundle.putBoolean(KEY_CANCELABLE, cancelable);
+        return bundle;
+    }
+
+    /**
+     * The same, with a list dialog's rows, so that a dialog the system recreates still has them.
+     */
+    protected static Bundle getDialogBundle(String title, String message, String positive, String negative, boolean cancelable, List<String> list) {
+        Bundle bundle = getDialogBundle(title, message, positive, negative, cancelable);
+        bundle.putStringArrayList(KEY_LIST, new ArrayList<>(list));
         return bundle;
     }
 
@@ -62,6 +76,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected String getDialogNegative() {
         return getArgument(KEY_NEGATIVE);
+    }
+
+    protected List<String> getDialogList() {
+        return getArguments().getStringArrayList(KEY_LIST);
     }
 
     private String getArgument(String key) {

@@ -21,7 +21,6 @@ import java.util.List;
  * A dialog with a checkable list whose positive button passes back the checked strings.
  */
 public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
-    private static final String KEY_LIST = "list";
     private HashMap<Integer, Boolean> isSelected;
     private OnCheckBoxDoubleDialogClickListener mOnDialogClickListener;
     private List<String> mDataList;
@@ -37,8 +36,7 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
                                                          OnCheckBoxDoubleDialogClickListener listener) {
         CheckBoxDoubleButtonDialog dialog = new CheckBoxDoubleButtonDialog();
         dialog.mOnDialogClickListener = listener;
-        dialog.setArguments(getDialogBundle(title, null, positive, negative, cancelOutside));
-        dialog.getArguments().putStringArrayList(KEY_LIST, new ArrayList<>(list));
+        dialog.setArguments(getDialogBundle(title, null, positive, negative, cancelOutside, list));
         return dialog;
     }
 
@@ -54,7 +52,7 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
         final ListView lvContent = (ListView) contentView.findViewById(R.id.dialog_two_btn_content);
         Button btnSure = (Button) contentView.findViewById(R.id.dialog_two_btn_sure);
         Button btnCancel = (Button) contentView.findViewById(R.id.dialog_two_btn_cancel);
-        mDataList = getArguments().getStringArrayList(KEY_LIST);
+        mDataList = getDialogList();
 
 
         String title = getDialogTitle();

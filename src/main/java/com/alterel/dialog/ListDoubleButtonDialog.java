@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.alterel.app.BaseDialogFragment;
 import com.amorIn.online.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +19,6 @@ import java.util.List;
  * buttons do.
  */
 public class ListDoubleButtonDialog extends BaseDialogFragment {
-    private static final String KEY_LIST = "list";
     private OnListDoubleDialogClickListener mOnDialogClickListener;
     private List<String> list;
 
@@ -33,8 +31,7 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
                                                          OnListDoubleDialogClickListener listener) {
         ListDoubleButtonDialog dialog = new ListDoubleButtonDialog();
         dialog.mOnDialogClickListener = listener;
-        dialog.setArguments(getDialogBundle(title, null, positive, negative, cancelOutside));
-        dialog.getArguments().putStringArrayList(KEY_LIST, new ArrayList<>(list));
+        dialog.setArguments(getDialogBundle(title, null, positive, negative, cancelOutside, list));
         return dialog;
     }
 
@@ -50,7 +47,7 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
         final ListView lvContent = (ListView) contentView.findViewById(R.id.dialog_two_btn_content);
         Button btnSure = (Button) contentView.findViewById(R.id.dialog_two_btn_sure);
         Button btnCancel = (Button) contentView.findViewById(R.id.dialog_two_btn_cancel);
-        list = getArguments().getStringArrayList(KEY_LIST);
+        list = getDialogList();
 
         String title = getDialogTitle();
         if (!TextUtils.isEmpty(title)) {

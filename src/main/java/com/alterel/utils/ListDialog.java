@@ -13,19 +13,16 @@ import com.alterel.app.BaseDialogFragment;
 import com.alterel.dialog.OnListDoubleDialogClickListener;
 import com.amorIn.online.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ListDialog extends BaseDialogFragment{
-    private static final String KEY_LIST = "list";
 
     private OnListDoubleDialogClickListener mOnDialogClickListener;
     private List<String> list;
     public static ListDialog newInstance(String title,String sureTitle,String cancelTitle,boolean isCanCloseBackKey,List<String> list,OnListDoubleDialogClickListener mOnDialogClickListener) {
         ListDialog dialog = new ListDialog();
         dialog.mOnDialogClickListener = mOnDialogClickListener;
-        dialog.setArguments(getDialogBundle(title, null, sureTitle, cancelTitle, isCanCloseBackKey));
-        dialog.getArguments().putStringArrayList(KEY_LIST, new ArrayList<>(list));
+        dialog.setArguments(getDialogBundle(title, null, sureTitle, cancelTitle, isCanCloseBackKey, list));
         return dialog;
     }
 
@@ -41,7 +38,7 @@ public class ListDialog extends BaseDialogFragment{
         ListView listView= (ListView) rootView.findViewById(R.id.dialog_two_btn_content);
         Button tvSure = (Button)rootView.findViewById(R.id.dialog_two_btn_sure);
         Button tvCancel = (Button) rootView.findViewById(R.id.dialog_two_btn_cancel);
-        list = getArguments().getStringArrayList(KEY_LIST);
+        list = getDialogList();
         String title = getDialogTitle();
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
