@@ -72,9 +72,13 @@ public class StubServer {
         ProfileEndpoints.register();
         for (int port : new int[]{8092, 8093}) {
             InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.address", "127.0.0.1")), port);
-            HttpServer server = port == 8093 ? HttpServer.create(address, 50) : HttpsServer.create(address, 50);
-            if (server instanceof HttpsServer) {
-                ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls()));
+            HttpServer server;
+            if (port == 8093) {
+                server = HttpServer.create(address, 50);
+            } else {
+                HttpsServer httpsServer = HttpsServer.create(address, 50);
+                httpsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+                server = httpsServer;
             }
             server.createContext("/", StubServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
